@@ -1,0 +1,15 @@
+package com.cynevex.app.data.remote.dto.promotions
+
+import r9.b_2
+
+/**
+ * Unlike the nullable status fields, data defaults to an empty list.
+ */
+data class DiscountCodesResponse(
+    val status: Int? = null,
+    val success: Boolean? = null,
+    val message: String? = null,
+    @b_2("en_message") val enMessage: String? = null,
+
+    val data: List<DiscountCodeDto> = emptyList()
+)

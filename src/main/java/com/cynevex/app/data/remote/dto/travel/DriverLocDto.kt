@@ -1,0 +1,13 @@
+package com.cynevex.app.data.remote.dto.travel
+
+import r9.SerializedName
+
+/**
+ * Driver coordinates; the longitude is read from the JSON key "long".
+ */
+data class DriverLocDto(
+    @SerializedName("lat")
+    val lat: Double,
+    @SerializedName("long")
+    val lng: Double
+)

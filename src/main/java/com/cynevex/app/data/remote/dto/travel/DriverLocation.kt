@@ -1,0 +1,12 @@
+package com.cynevex.app.data.remote.dto.travel
+
+import r9.SerializedName
+
+/**
+ * Same shape as DriverLocDto; only the longitude is renamed, from the JSON key "long".
+ */
+data class DriverLocation(
+    val lat: Double,
+    @SerializedName("long")
+    val lng: Double
+)

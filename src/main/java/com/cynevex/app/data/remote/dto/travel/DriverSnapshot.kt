@@ -1,0 +1,14 @@
+package com.cynevex.app.data.remote.dto.travel
+
+import r9.SerializedName
+
+/**
+ * The driver's name and mobile number.
+ */
+data class DriverSnapshot(
+    @SerializedName("firstName")
+    val firstName: String?,
+    @SerializedName("lastName")
+    val lastName: String?,
+    val mobile: String?
+)

@@ -1,0 +1,12 @@
+package com.cynevex.app.data.remote.dto.travel
+
+import r9.SerializedName
+
+/**
+ * Non-null counterpart of DriverSnapshot, with every key, mobile included, mapped explicitly.
+ */
+data class DriverSnapshotDto(
+    @SerializedName("firstName") val firstName: String,
+    @SerializedName("lastName") val lastName: String,
+    @SerializedName("mobile") val mobile: String
+)

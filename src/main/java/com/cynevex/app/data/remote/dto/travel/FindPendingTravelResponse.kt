@@ -1,0 +1,15 @@
+package com.cynevex.app.data.remote.dto.travel
+
+import q9.o_2
+import r9.SerializedName
+
+/**
+ * Unlike the active-travel response, both messages are non-null here; only data stays nullable.
+ */
+data class FindPendingTravelResponse(
+    val status: Int,
+    val success: Boolean,
+    val message: String,
+    @SerializedName("en_message") val enMessage: String,
+    val data: o_2?
+)

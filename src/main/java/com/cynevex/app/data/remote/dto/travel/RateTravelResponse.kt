@@ -1,0 +1,13 @@
+package com.cynevex.app.data.remote.dto.travel
+
+import r9.b_2
+
+/**
+ * status is nullable here, unlike in SosResponse, while success is non-null.
+ */
+data class RateTravelResponse(
+    val status: Int?,
+    val success: Boolean,
+    val message: String?,
+    @b_2("en_message") val enMessage: String?,
+)

@@ -1,0 +1,12 @@
+package com.cynevex.app.data.remote.dto.travel
+
+import r9.b_2
+
+/**
+ * All fields default to null; the "code" key is held in discountName.
+ */
+data class TravelDiscount(
+    @b_2("_id") val id:String?=null,
+    @b_2("discountPercent") val discountPercent:Int?=null,
+    @b_2("code") val discountName:String?=null
+)

@@ -1,0 +1,13 @@
+package com.cynevex.app.data.remote.dto.travel
+
+import r9.b_2
+
+/**
+ * All fields are nullable, so callers must handle a missing id, fileName or path.
+ */
+data class TravelImage (
+    @b_2("_id")
+    val id: String?,
+    val fileName: String?,
+    val path: String?
+)

@@ -1,0 +1,54 @@
+package com.cynevex.app.presentation.navigation
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import com.cynevex.app.presentation.ui.chat.ChatScreen
+import com.cynevex.app.presentation.ui.editplace.EditPlaceScreen
+import com.cynevex.app.presentation.ui.tripdetail.TripDetailScreen
+
+fun NavGraphBuilder.chatScreen(onBack: Callback) {
+    composable<Chat> { backStackEntry ->
+        val args = backStackEntry.toRoute<Chat>()
+
+        ChatScreen(
+            driverName = args.driverName,
+            driverPhoto = args.driverPhoto,
+            onNavigateBack = onBack
+        )
+    }
+}
+
+/**
+ * Registers the TripDetail destination with back and repeat-trip actions.
+ */
+fun NavGraphBuilder.tripDetailScreen(
+    onBack: Callback,
+    onHome: Callback,
+    onRepeat: SuccessCallback
+) {
+    composable<TripDetail> {
+        TripDetailScreen(
+            onNavigateBack = onBack,
+            onRepeatTrip = onRepeat
+        )
+    }
+}
+
+/**
+ * Registers the EditSavedPlace destination; the screen also gets the NavController directly.
+ */
+fun NavGraphBuilder.editPlaceScreen(
+    navController: NavController,
+    onBack: Callback,
+    onSelectLocation: SuspendFunction2
+) {
+    composable<EditSavedPlace> { backStackEntry ->
+        EditPlaceScreen(
+            navController = navController,
+            onNavigateBack = onBack,
+            onSelectLocation = onSelectLocation
+        )
+    }
+}

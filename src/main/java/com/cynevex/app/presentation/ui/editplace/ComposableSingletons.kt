@@ -1,0 +1,37 @@
+package com.cynevex.app.presentation.ui.editplace
+
+import com.cynevex.app.ui.theme.cynevexPink
+import com.cynevex.app.ui.theme.ykan
+
+import b2.t_2
+
+import d0.x1_2
+
+import j3.s_2
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun addressHintContent() {
+    // Every text uses the ykan font family; only the back-button text uses cynevexPink.
+    Text("آدرس دقیق مکان را وارد کنید", color = t_2.d, fontFamily = ykan)
+}
+
+/**
+ * s_2.s sets this apart; the other texts keep the default weight.
+ */
+@Composable
+internal fun errorTextContent() {
+    Text("خطا", fontWeight = s_2.s, fontFamily = ykan)
+}
+
+@Composable
+internal fun backButtonContent(scope: x1_2) {
+    Text("باشه", color = cynevexPink, fontFamily = ykan)
+}
+
+@Composable
+internal fun exampleTextContent() {
+    Text("مثلاً: خانه، محل کار، ...", color = t_2.d, fontFamily = ykan)
+}

@@ -1,0 +1,45 @@
+package com.cynevex.app.presentation.ui.editplace;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.cynevex.app.data.repository.SavedPlaceRepository;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class EditPlaceViewModel_Factory implements oa.d_2 {
+  private final oa.d_2 savedStateHandleProvider;
+
+  private final oa.d_2 repositoryProvider;
+
+  public EditPlaceViewModel_Factory(oa.d_2 savedStateHandleProvider,
+      oa.d_2 repositoryProvider) {
+    this.savedStateHandleProvider = savedStateHandleProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public EditPlaceViewModel get() {
+    // Each call reads both providers and builds a new view model; a provider returning any other
+    // type makes the cast throw ClassCastException.
+    return newInstance((SavedStateHandle) savedStateHandleProvider.get(),
+        (SavedPlaceRepository) repositoryProvider.get());
+  }
+
+  public static EditPlaceViewModel_Factory create(
+      oa.d_2 savedStateHandleProvider,
+      oa.d_2 repositoryProvider) {
+    return new EditPlaceViewModel_Factory(savedStateHandleProvider, repositoryProvider);
+  }
+
+  // Arguments go straight to the constructor in this order, so both signatures must change
+  // together.
+  public static EditPlaceViewModel newInstance(SavedStateHandle savedStateHandle,
+      SavedPlaceRepository repository) {
+    return new EditPlaceViewModel(savedStateHandle, repository);
+  }
+}

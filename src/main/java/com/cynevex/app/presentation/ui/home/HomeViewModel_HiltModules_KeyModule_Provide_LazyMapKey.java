@@ -1,0 +1,10 @@
+package com.cynevex.app.presentation.ui.home;
+
+public final class HomeViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    static HomeViewModel keepFieldType;
+
+    /**
+     * Fully qualified HomeViewModel name; must follow any move or rename.
+     */
+    public static String lazyClassKeyName = "com.cynevex.app.presentation.ui.home" + '.' + "HomeViewModel";
+}

@@ -1,0 +1,15 @@
+package com.cynevex.app.presentation.ui.paymentmethods
+
+import r9.b_2
+
+/**
+ * Every field is nullable; callers must null-check each one.
+ */
+data class RequestOnlinePaymentData(
+    @b_2("_id")
+    val id: String?,
+    val authority: String?,
+    val status: String?,
+    val type: String?,
+    val travel: String?
+)

@@ -1,0 +1,12 @@
+package com.cynevex.app.presentation.ui.paymentmethods
+
+import r9.b_2
+
+/**
+ * Both fields are nullable, so an absent payment URL must be handled.
+ */
+data class RequestOnlinePaymentMessage(
+    val authority: String?,
+    @b_2("payment_url")
+    val paymentUrl: String?
+)

@@ -1,0 +1,15 @@
+package com.cynevex.app.presentation.ui.paymentmethods
+
+import r9.b_2
+
+/**
+ * All fields are nullable; a null success is distinct from false.
+ */
+data class RequestOnlinePaymentResponse(
+    val status: Int?,
+    val success: Boolean?,
+    val message: RequestOnlinePaymentMessage?,
+    @b_2("en_message")
+    val enMessage: String?,
+    val data: RequestOnlinePaymentData?
+)

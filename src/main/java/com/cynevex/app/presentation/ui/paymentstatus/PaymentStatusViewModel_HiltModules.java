@@ -1,0 +1,31 @@
+package com.cynevex.app.presentation.ui.paymentstatus;
+
+import androidx.lifecycle.x0_2;
+
+public final class PaymentStatusViewModel_HiltModules {
+
+    public static abstract class BindsModule {
+        private BindsModule() {
+        }
+
+        /**
+         * Declared only by this signature; it has no body.
+         */
+        public abstract x0_2 binds(PaymentStatusViewModel vm);
+    }
+
+    private PaymentStatusViewModel_HiltModules() {
+    }
+
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * Always true, so the key is always present.
+         */
+        public static boolean provide() {
+            return true;
+        }
+    }
+}

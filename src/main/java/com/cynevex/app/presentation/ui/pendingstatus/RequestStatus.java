@@ -1,0 +1,20 @@
+package com.cynevex.app.presentation.ui.pendingstatus;
+
+import androidx.room.EnumEntriesSupport;
+
+import kotlin.enums.EnumEntries;
+
+public enum RequestStatus {
+    PENDING,
+    REJECTED;
+
+    /**
+     * Built once from values(), so it follows declaration order. Reordering the constants changes
+     * it.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesSupport.entriesOf(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

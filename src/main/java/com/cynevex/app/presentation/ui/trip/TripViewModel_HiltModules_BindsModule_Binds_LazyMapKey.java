@@ -1,0 +1,10 @@
+package com.cynevex.app.presentation.ui.trip;
+
+public final class TripViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal TripViewModel's fully qualified name; rename both together.
+   */
+  public static String lazyClassKeyName = "com.cynevex.app.presentation.ui.trip.TripViewModel";
+
+  static TripViewModel keepFieldType;
+}
