@@ -22,8 +22,12 @@ public final class R {
         public static int dest = 2131165349;
         public static int edit = 2131165351;
         public static int home = 2131165354;
+        public static int ic_alert_triangle_outline = 2131165371;
+        public static int ic_cluster_marker_blue = 2131165369;
         public static int ic_edit = 2131165366;
         public static int ic_location_pin = 2131165370;
+        public static int ic_marker = 2131165367;
+        public static int ic_my_location = 2131165368;
         public static int image = 2131165389;
         public static int img = 2131165390;
         public static int iran_flag = 2131165391;

@@ -1,12 +1,11 @@
 package com.cynevex.app.presentation.component.BannedAccount;
 
-import app.flow.a1;
-import app.flow.j_2;
-import app.flow.l0_2;
-import app.flow.n0_2;
-import app.flow.y0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import ub.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the current ban state. setAccountBanned and clearAccountBanned are the only writers of
@@ -14,34 +13,34 @@ import ub.l_2;
  */
 public final class AccountBanManager {
    public static final int $stable = 8;
-   private final l0_2 _banState;
-   private final y0_2 banState;
+   private final MutableStateFlow<AccountBanState> _banState;
+   private final StateFlow<AccountBanState> banState;
 
    public AccountBanManager() {
       // Starts not banned. clearAccountBanned writes an equal state, so clearing returns to this
       // starting point.
-      l0_2 stateFlow = j_2.c(new AccountBanState(false, (String)null, 3, null));
+      MutableStateFlow<AccountBanState> stateFlow = StateFlowKt.MutableStateFlow(new AccountBanState());
       this._banState = stateFlow;
-      this.banState = new n0_2(stateFlow);
+      this.banState = FlowKt.asStateFlow(stateFlow);
    }
 
    public final void clearAccountBanned() {
-      l0_2 stateFlow = this._banState;
-      ((a1) stateFlow).k((Object)null, new AccountBanState(false, (String)null, 3, null));
+      MutableStateFlow<AccountBanState> stateFlow = this._banState;
+      stateFlow.setValue(new AccountBanState());
    }
 
    /**
     * Callers get the n0_2 wrapper built in the constructor, never _banState itself.
     */
-   public final y0_2 getBanState() {
+   public final StateFlow<AccountBanState> getBanState() {
       return this.banState;
    }
 
    public final void setAccountBanned(String message) {
-      l0_2 stateFlow = this._banState;
+      MutableStateFlow<AccountBanState> stateFlow = this._banState;
       String nonBlankMessage = null;
       if (message != null) {
-         if (!l_2.N0(message)) {
+         if (!StringsKt.isBlank(message)) {
             nonBlankMessage = message;
          }
       }
@@ -54,6 +53,6 @@ public final class AccountBanManager {
       }
 
       AccountBanState state = new AccountBanState(true, message);
-      ((a1) stateFlow).k((Object)null, state);
+      stateFlow.setValue(state);
    }
 }

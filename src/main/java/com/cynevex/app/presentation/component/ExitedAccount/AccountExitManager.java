@@ -1,26 +1,25 @@
 package com.cynevex.app.presentation.component.ExitedAccount;
 
-import app.flow.a1;
-import app.flow.j_2;
-import app.flow.l0_2;
-import app.flow.n0_2;
-import app.flow.y0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import ub.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds whether the account has been exited and the message for it. The set and clear methods
  * replace the whole state object rather than editing its fields.
  */
 public final class AccountExitManager {
-    private final l0_2 _exitState;
+    private final MutableStateFlow<AccountExitState> _exitState;
 
-    private final y0_2 exitState;
+    private final StateFlow<AccountExitState> exitState;
 
     public AccountExitManager() {
         // Starts as not exited with no message. clearAccountExited writes back the same state.
-        this._exitState = j_2.c(new AccountExitState(false, null, 3, null));
-        this.exitState = new n0_2(this._exitState);
+        this._exitState = StateFlowKt.MutableStateFlow(new AccountExitState());
+        this.exitState = FlowKt.asStateFlow(this._exitState);
     }
 
     /**
@@ -28,10 +27,10 @@ public final class AccountExitManager {
      * exited state never carries a null message.
      */
     public final void setAccountExited(String message) {
-        final l0_2 $this$value$iv = this._exitState;
+        final MutableStateFlow $this$value$iv = this._exitState;
         if ((message != null)) {
             // A blank message falls back to the default session-expired text.
-            if (l_2.N0(message)) {
+            if (StringsKt.isBlank(message)) {
                 message = null;
             }
             if ((message == null)) {
@@ -44,14 +43,14 @@ public final class AccountExitManager {
         AccountExitState next = new AccountExitState(true, message);
         Object expect$iv = null;
         Object o$iv = $this$value$iv;
-        a1 impl = (a1) o$iv;
+        MutableStateFlow impl = (MutableStateFlow) o$iv;
         // A new state object is written on every call, even when the message has not changed.
-        impl.k(expect$iv, next);
+        impl.setValue(next);
     }
 
     public final void clearAccountExited() {
-        final l0_2 $this$value$iv = this._exitState;
-        AccountExitState next = new AccountExitState(false, null, 3, null);
+        final MutableStateFlow $this$value$iv = this._exitState;
+        AccountExitState next = new AccountExitState();
         Object expect$iv = null;
         Object o$iv = $this$value$iv;
         ((a1) o$iv).k(expect$iv, next);
@@ -75,7 +74,7 @@ public final class AccountExitManager {
     /**
      * Returns the same object on every call, built once in the constructor around _exitState.
      */
-    public final y0_2 getExitState() {
+    public final StateFlow<AccountExitState> getExitState() {
         return this.exitState;
     }
 }

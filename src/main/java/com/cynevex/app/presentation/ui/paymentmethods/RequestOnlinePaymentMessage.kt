@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.paymentmethods
 
-import r9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable, so an absent payment URL must be handled.

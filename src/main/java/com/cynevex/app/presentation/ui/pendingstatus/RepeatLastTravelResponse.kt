@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.pendingstatus
 
-import r9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 // --- Data Models ---
 // Represents the response from the repeat last travel API endpoint

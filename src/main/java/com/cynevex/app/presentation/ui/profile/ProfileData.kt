@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.profile
 
-import r9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only showFullName is non-null and has no default, so every construction must supply it; all

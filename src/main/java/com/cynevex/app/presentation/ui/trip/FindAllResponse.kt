@@ -1,7 +1,7 @@
 package com.cynevex.app.presentation.ui.trip
 
 import com.google.gson.annotations.SerializedName
-import q9.o_2
+import com.google.gson.JsonElement as o_2
 
 /**
  * A missing status or success key reads as 0 or false, not null.

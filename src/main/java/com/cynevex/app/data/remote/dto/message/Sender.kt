@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.message
 
-import r9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Fields up to __v have no default and must be supplied on every construction; VIN onward default

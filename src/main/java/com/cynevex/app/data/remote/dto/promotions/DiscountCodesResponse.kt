@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.promotions
 
-import r9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike the nullable status fields, data defaults to an empty list.

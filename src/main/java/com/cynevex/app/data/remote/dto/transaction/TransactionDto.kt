@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.transaction
 
-import r9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Price is a Long; createdAt and updatedAt remain unparsed strings.

@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import r9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id comes from "_id"; showfullName defaults to true when omitted in constructor calls.

@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import r9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null; the id is read from the JSON key "_id".

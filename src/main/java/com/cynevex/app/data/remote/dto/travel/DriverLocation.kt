@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import r9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as DriverLocDto; only the longitude is renamed, from the JSON key "long".

@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import r9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The driver's name and mobile number.

@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import r9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; the discounted price comes from "price_with_discount" and defaults to

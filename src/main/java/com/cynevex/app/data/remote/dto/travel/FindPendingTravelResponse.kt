@@ -1,7 +1,7 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import q9.o_2
-import r9.SerializedName
+import com.google.gson.JsonElement as o_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the active-travel response, both messages are non-null here; only data stays nullable.

@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import r9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The property is lng, but its b_2 name stays "long", the backend's key.

@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import r9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only lng carries a b_2 name; lat and address use their property names as they are.

@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import r9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * It has the same three fields as PassengerSnapshot, but each carries an explicit b_2 name.

@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import r9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * showFullName defaults to null, so a reference can be built without it; null is distinct from
