@@ -5,27 +5,21 @@ import com.cynevex.app.presentation.component.ExitedAccount.ExitedAccountDialogC
 import com.cynevex.app.presentation.navigation.NavgraphKt;
 import com.cynevex.app.ui.theme.ThemeKt;
 
-import g1.p_2;
-import g1.u_2;
-import g1.v_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavHostControllerKt;
 
 import app.flow.LambdaDescriptor;
 
-import lb.e_2;
-
-import o0.c_2;
-
-import o1.d_2;
-import o1.i_2;
-
-import r3.m_2;
-
-import u5.a0_2;
-import u5.n0_2;
-
-import v2.j1_2;
-
-import xa.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposableSingletons$MainActivityKt {
     public static final ComposableSingletons$MainActivityKt INSTANCE = new ComposableSingletons$MainActivityKt();
@@ -34,92 +28,92 @@ public final class ComposableSingletons$MainActivityKt {
      * Created once when the class loads and never reassigned here, so getLambda always returns the
      * same instance.
      */
-    private static e_2 lambda = new d_2(-1653171614, new LambdaDescriptor(7), false);
+    private static Function2 lambda = new ComposableLambdaImpl(-1653171614, false, new LambdaDescriptor(7));
 
-    public final e_2 getLambda() {
+    public final Function2 getLambda() {
         return lambda;
     }
 
     // Entry points used by the lambda classes.
-    public static x_2 invokeMainContent(p_2 composer, int changed) {
+    public static Unit invokeMainContent(Composer composer, int changed) {
         return mainContentBody(composer, changed);
     }
 
-    public static x_2 invokeBannedAccountDialog(a0_2 navController, p_2 composer, int changed) {
+    public static Unit invokeBannedAccountDialog(NavHostController navController, Composer composer, int changed) {
         return bannedAccountDialogBody(navController, composer, changed);
     }
 
-    public static x_2 invokeAppNavGraph(a0_2 navController, p_2 composer, int changed) {
+    public static Unit invokeAppNavGraph(NavHostController navController, Composer composer, int changed) {
         return appNavGraphBody(navController, composer, changed);
     }
 
-    public static x_2 invokeRtlLayout(a0_2 navController, p_2 composer, int changed) {
+    public static Unit invokeRtlLayout(NavHostController navController, Composer composer, int changed) {
         return rtlLayoutBody(navController, composer, changed);
     }
 
-    public static x_2 invokeExitedAccountDialog(a0_2 navController, p_2 composer, int changed) {
+    public static Unit invokeExitedAccountDialog(NavHostController navController, Composer composer, int changed) {
         return exitedAccountDialogBody(navController, composer, changed);
     }
 
-    private static final x_2 mainContentBody(p_2 composer, int changed) {
-        u_2 composerImpl = (u_2) composer;
+    private static final Unit mainContentBody(Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
         // Only the low two bits of changed matter here: changed = 6 gives 6 & 3 = 2, so false is
         // passed; changed = 5 gives 1, so true.
-        if (composerImpl.W(changed & 1, (changed & 3) != 2)) {
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             // This controller is created once here and reaches every nested body through
             // ContentLambda's captured field.
-            a0_2 navController = c_2.S(new n0_2[0], composerImpl);
+            NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composerImpl, 0);
             // ContentLambda id 0 runs the RTL body, which nests the exited dialog (id 2), then the
             // banned dialog (id 1), then the nav graph (id 3). Renumbering either side reorders
             // this nesting.
-            ThemeKt.Cynevex_DriverTheme(false, i_2.c(-697996142, new ContentLambda(navController, 0), composerImpl), composerImpl, 48, 1);
+            ThemeKt.Cynevex_DriverTheme(false, ComposableLambdaKt.rememberComposableLambda(-697996142, true, new ContentLambda(navController, 0), composerImpl, 54), composerImpl, 48, 1);
         } else {
-            // When W returns false nothing is built; only Z runs, and the same x_2.a is still
+            // When shouldExecute returns false nothing is built; only skipToGroupEnd runs, and the same Unit.INSTANCE is still
             // returned.
-            composerImpl.Z();
+            composerImpl.skipToGroupEnd();
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final x_2 rtlLayoutBody(a0_2 navController, p_2 composer, int changed) {
-        u_2 composerImpl = (u_2) composer;
-        if (composerImpl.W(changed & 1, (changed & 3) != 2)) {
-            v_2.a(j1_2.n.a(m_2.Rtl), i_2.c(-417926830, new ContentLambda(navController, 2), composerImpl), composerImpl, 56);
+    private static final Unit rtlLayoutBody(NavHostController navController, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
+            CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl), ComposableLambdaKt.rememberComposableLambda(-417926830, true, new ContentLambda(navController, 2), composerImpl, 54), composerImpl, 56);
         } else {
-            composerImpl.Z();
+            composerImpl.skipToGroupEnd();
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final x_2 exitedAccountDialogBody(a0_2 navController, p_2 composer, int changed) {
-        u_2 composerImpl = (u_2) composer;
-        if (composerImpl.W(changed & 1, (changed & 3) != 2)) {
+    private static final Unit exitedAccountDialogBody(NavHostController navController, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Id 1 puts the banned-account dialog inside this dialog's content.
-            ExitedAccountDialogCardKt.ExitedAccountDialog(navController, null, i_2.c(1340073405, new ContentLambda(navController, 1), composerImpl), composerImpl, 384, 2);
+            ExitedAccountDialogCardKt.ExitedAccountDialog(navController, null, ComposableLambdaKt.rememberComposableLambda(1340073405, true, new ContentLambda(navController, 1), composerImpl, 54), composerImpl, 384, 2);
         } else {
-            composerImpl.Z();
+            composerImpl.skipToGroupEnd();
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final x_2 bannedAccountDialogBody(a0_2 navController, p_2 composer, int changed) {
-        u_2 composerImpl = (u_2) composer;
-        if (composerImpl.W(changed & 1, (changed & 3) != 2)) {
+    private static final Unit bannedAccountDialogBody(NavHostController navController, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Id 3 puts the nav graph innermost, below both dialogs.
-            BannedAccountDialogCardKt.BannedAccountDialog(navController, null, i_2.c(-637066989, new ContentLambda(navController, 3), composerImpl), composerImpl, 384, 2);
+            BannedAccountDialogCardKt.BannedAccountDialog(navController, null, ComposableLambdaKt.rememberComposableLambda(-637066989, true, new ContentLambda(navController, 3), composerImpl, 54), composerImpl, 384, 2);
         } else {
-            composerImpl.Z();
+            composerImpl.skipToGroupEnd();
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final x_2 appNavGraphBody(a0_2 navController, p_2 composer, int changed) {
-        u_2 composerImpl = (u_2) composer;
-        if (composerImpl.W(changed & 1, (changed & 3) != 2)) {
+    private static final Unit appNavGraphBody(NavHostController navController, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             NavgraphKt.AppNavGraph(navController, composerImpl, 0, 0);
         } else {
-            composerImpl.Z();
+            composerImpl.skipToGroupEnd();
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("NavgraphKt")
+
 package com.cynevex.app.presentation.navigation
 
 import android.net.Uri
@@ -14,7 +16,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.navArgument
+import androidx.navigation.navArgument
 import androidx.navigation.compose.rememberNavController
 import com.google.gson.Gson
 import com.cynevex.app.data.remote.dto.travel.TravelStatus
@@ -533,7 +535,7 @@ fun AppNavGraph(
         // A saved place always has coordinates, so the map is opened with hasInitialLocation=true
         // and the given values.
         editPlaceScreen(navController, { navController.safeBack() }) { lat, lng ->
-            navController.navigate("full_screen_map?lat=$lat&lng=$lng&hasInitialLocation=true")
+            navigateWithDoubles(navController, lat, lng)
         }
 
         tripDetailScreen(
@@ -547,6 +549,24 @@ fun AppNavGraph(
             navController.navigate("home_map?showCancel=false&prefillData=$json")
         }
     }
+}
+
+/**
+ * Opens the full-screen map at a known location (ContentLambda id 4).
+ */
+fun navigateWithDoubles(navController: NavHostController, lat: Double, lng: Double) {
+    navController.navigate("full_screen_map?lat=$lat&lng=$lng&hasInitialLocation=true")
+}
+
+/**
+ * Opens the full-screen map; without both coordinates it starts at the default location and says
+ * it has none (ContentLambda id 5).
+ */
+fun navigateWithNullableDoubles(navController: NavHostController, lat: Double?, lng: Double?) {
+    val hasInitialLocation = lat != null && lng != null
+    navController.navigate(
+        "full_screen_map?lat=${lat ?: 34.6416}&lng=${lng ?: 50.8746}&hasInitialLocation=$hasInitialLocation"
+    )
 }
 
 /**

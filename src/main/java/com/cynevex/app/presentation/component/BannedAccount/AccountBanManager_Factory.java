@@ -1,9 +1,11 @@
 package com.cynevex.app.presentation.component.BannedAccount;
 
+import dagger.internal.Factory;
+
 /**
  * get() builds a new AccountBanManager on every call, so this factory by itself shares no state.
  */
-public final class AccountBanManager_Factory implements oa.d_2 {
+public final class AccountBanManager_Factory implements Factory {
    public AccountBanManager_Factory() {
    }
 

@@ -1,13 +1,16 @@
 package com.cynevex.app.presentation.component.BannedAccount;
 
-public final class AccountBanRootViewModel_Factory implements oa.d_2 {
-   private final oa.d_2 accountBanManagerProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-   public AccountBanRootViewModel_Factory(oa.d_2 accountBanManagerProvider) {
+public final class AccountBanRootViewModel_Factory implements Factory {
+   private final Provider accountBanManagerProvider;
+
+   public AccountBanRootViewModel_Factory(Provider accountBanManagerProvider) {
       this.accountBanManagerProvider = accountBanManagerProvider;
    }
 
-   public static final AccountBanRootViewModel_Factory create(oa.d_2 accountBanManagerProvider) {
+   public static final AccountBanRootViewModel_Factory create(Provider accountBanManagerProvider) {
       return new AccountBanRootViewModel_Factory(accountBanManagerProvider);
    }
 

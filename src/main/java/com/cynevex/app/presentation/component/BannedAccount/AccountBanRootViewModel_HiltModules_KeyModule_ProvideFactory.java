@@ -1,9 +1,11 @@
 package com.cynevex.app.presentation.component.BannedAccount;
 
+import dagger.internal.Factory;
+
 /**
  * get() boxes the constant from KeyModule.provide(), so every call yields the same value.
  */
-public final class AccountBanRootViewModel_HiltModules_KeyModule_ProvideFactory implements oa.d_2 {
+public final class AccountBanRootViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
    public AccountBanRootViewModel_HiltModules_KeyModule_ProvideFactory() {
    }
 

@@ -1,12 +1,12 @@
 package com.cynevex.app.presentation.component.ExitedAccount;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
 
 /**
  * This factory has no dependencies, so one shared instance serves all callers. get() still builds
  * a new manager on every call.
  */
-public final class AccountExitManager_Factory implements d_2 {
+public final class AccountExitManager_Factory implements Factory {
   @Override
   public AccountExitManager get() {
     return newInstance();

@@ -1,12 +1,13 @@
 package com.cynevex.app.presentation.component.ExitedAccount;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class AccountExitRootViewModel_Factory implements d_2 {
-  private final d_2 accountExitManagerProvider;
+public final class AccountExitRootViewModel_Factory implements Factory {
+  private final Provider accountExitManagerProvider;
 
   public AccountExitRootViewModel_Factory(
-      d_2 accountExitManagerProvider) {
+      Provider accountExitManagerProvider) {
     this.accountExitManagerProvider = accountExitManagerProvider;
   }
 
@@ -20,7 +21,7 @@ public final class AccountExitRootViewModel_Factory implements d_2 {
   }
 
   public static AccountExitRootViewModel_Factory create(
-      d_2 accountExitManagerProvider) {
+      Provider accountExitManagerProvider) {
     return new AccountExitRootViewModel_Factory(accountExitManagerProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.cynevex.app.presentation.component.ExitedAccount;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so the single instance in InstanceHolder serves every caller.
  */
-public final class AccountExitRootViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class AccountExitRootViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

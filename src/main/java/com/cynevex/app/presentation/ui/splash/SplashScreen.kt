@@ -84,7 +84,7 @@ fun SplashScreen(
 //      تو کنترل با Success: فقط یک بار هندل کن
     if (uiState is SplashUiState.Success && !called) {
         val profileStatus = (uiState as SplashUiState.Success).profileStatus
-        val delay = (uiState as SplashUiState.Success).delayMillis
+        val delay = (uiState as SplashUiState.Success).delayMs
 
         // Keyed on status and delay so a new Success value restarts the wait. If `called` turns
         // true or the state changes, this block leaves composition and the pending effect is

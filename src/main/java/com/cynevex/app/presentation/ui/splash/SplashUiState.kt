@@ -8,9 +8,9 @@ sealed class SplashUiState {
     object Loading : SplashUiState()
     object NoToken : SplashUiState()
     /**
-     * delayMillis defaults to 0 when none is given.
+     * delayMs defaults to 0 when none is given.
      */
-    data class Success(val profileStatus: ProfileStatus, val delayMillis: Long = 0L) :
+    data class Success(val profileStatus: ProfileStatus, val delayMs: Long = 0L) :
         SplashUiState()
 
     /**

@@ -280,8 +280,8 @@ class SplashViewModel(
                         // Without it, dismissal would be ignored.
                         pendingAfterUpdateDismiss = true
                         _uiState.value = SplashUiState.ShowUpdateDialog(
-                            currentVersion = body.data.version_name,
-                            downloadUrl = passengerUpdateUrl,
+                            versionName = body.data.version_name,
+                            updateUrl = passengerUpdateUrl,
                             mode = body.data.mode
                         )
                         return false
@@ -412,8 +412,8 @@ class SplashViewModel(
                     userPrefs.saveUserProfile(
                         firstName = data?.firstName,
                         lastName = data?.lastName,
-                        mobile = data?.mobile,
-                        birthDate = displayBirthDate
+                        phone = data?.mobile,
+                        birth_date = displayBirthDate
                     )
                     // Debug: read back saved value to confirm persistence
                     try {
