@@ -9,20 +9,34 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.cynevex.app.service.SosLocationService_GeneratedInjector;
 
-import ha.c_2;
-import ha.d_2;
-import ha.e_2;
-import ha.f_2;
-import ha.g_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
 import java.util.Set;
-
-import ka.b_2;
-import ka.h_2;
-
-import la.i_2;
-import la.j_2;
 
 public final class CynevexApplication_HiltComponents {
   /**
@@ -31,7 +45,8 @@ public final class CynevexApplication_HiltComponents {
   private CynevexApplication_HiltComponents() {
   }
 
-  public abstract static class ViewModelC implements f_2, ka.f_2, na.a_2 {
+  public abstract static class ViewModelC implements ViewModelComponent,
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     @Override
     public abstract Map getHiltViewModelAssistedMap();
 
@@ -39,39 +54,39 @@ public final class CynevexApplication_HiltComponents {
     public abstract Map getHiltViewModelMap();
 
     /**
-     * Setters return the ja builder type so calls chain before build, which returns the component
+     * Setters return the Hilt builder type so calls chain before build, which returns the component
      * interface rather than this class.
      */
-    public interface Builder extends ja.f_2 {
+    public interface Builder extends ViewModelComponentBuilder {
       @Override
-      f_2 build();
+      ViewModelComponent build();
 
       @Override
-      ja.f_2 savedStateHandle(SavedStateHandle handle);
+      ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
       @Override
-      ja.f_2 viewModelLifecycle(ga.b_2 viewModelLifecycle);
+      ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle);
     }
   }
 
-  public abstract static class ViewC implements e_2, na.a_2 {
-    public interface Builder extends ja.e_2 {
-      e_2 build();
+  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+    public interface Builder extends ViewComponentBuilder {
+      ViewComponent build();
 
-      ja.e_2 view(View view);
+      ViewComponentBuilder view(View view);
     }
   }
 
-  public abstract static class FragmentC implements c_2, na.a_2 {
-    public interface Builder extends ja.c_2 {
-      c_2 build();
+  public abstract static class FragmentC implements FragmentComponent, GeneratedComponent {
+    public interface Builder extends FragmentComponentBuilder {
+      FragmentComponent build();
 
-      ja.c_2 fragment(Fragment fragment);
+      FragmentComponentBuilder fragment(Fragment fragment);
     }
 
-    public abstract b_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-    public abstract ja.g_2 viewWithFragmentComponentBuilder();
+    public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
   }
 
   /**
@@ -79,40 +94,45 @@ public final class CynevexApplication_HiltComponents {
    * injected.
    */
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
-      ha.a_2, ka.a_2, h_2, na.a_2 {
-    public interface Builder extends ja.a_2 {
+      ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
+    public interface Builder extends ActivityComponentBuilder {
       @Override
-      ha.a_2 build();
+      ActivityComponent build();
 
       @Override
-      ja.a_2 activity(Activity activity);
+      ActivityComponentBuilder activity(Activity activity);
     }
 
     @Override
-    public abstract b_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-    public abstract ja.c_2 fragmentComponentBuilder();
+    public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
-    public abstract ja.e_2 viewComponentBuilder();
+    public abstract ViewComponentBuilder viewComponentBuilder();
   }
 
   /**
    * Exposes activityComponentBuilder, so activity components are created from this retained
    * component.
    */
-  public abstract static class ActivityRetainedC implements ha.b_2, la.a_2, la.e_2, na.a_2 {
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+      GeneratedComponent {
     @Override
-    public abstract ga.a_2 getActivityRetainedLifecycle();
+    public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
     @Override
-    public abstract ja.a_2 activityComponentBuilder();
+    public abstract ActivityComponentBuilder activityComponentBuilder();
 
-    public interface Builder extends ja.b_2 {
+    public interface Builder extends ActivityRetainedComponentBuilder {
       @Override
-      ha.b_2 build();
+      ActivityRetainedComponent build();
 
       @Override
-      ja.b_2 savedStateHandleHolder(i_2 savedStateHandleHolder);
+      ActivityRetainedComponentBuilder savedStateHandleHolder(
+          SavedStateHandleHolder savedStateHandleHolder);
     }
   }
 
@@ -121,21 +141,22 @@ public final class CynevexApplication_HiltComponents {
    * injected.
    */
   public abstract static class ServiceC implements SosLocationService_GeneratedInjector,
-      d_2, na.a_2 {
-    public interface Builder extends ja.d_2 {
+      ServiceComponent, GeneratedComponent {
+    public interface Builder extends ServiceComponentBuilder {
       @Override
-      d_2 build();
+      ServiceComponent build();
 
       @Override
-      ja.d_2 service(Service service);
+      ServiceComponentBuilder service(Service service);
     }
   }
 
-  public abstract static class ViewWithFragmentC implements g_2, na.a_2 {
-    public interface Builder extends ja.g_2 {
-      g_2 build();
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
+      GeneratedComponent {
+    public interface Builder extends ViewWithFragmentComponentBuilder {
+      ViewWithFragmentComponent build();
 
-      ja.g_2 view(View view);
+      ViewWithFragmentComponentBuilder view(View view);
     }
   }
 
@@ -144,45 +165,46 @@ public final class CynevexApplication_HiltComponents {
    * built component and inject the application.
    */
   public abstract static class SingletonC implements CynevexApplication_GeneratedInjector,
-      la.c_2, j_2, na.a_2 {
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     public abstract Set getDisableFragmentGetContextFix();
 
     @Override
-    public abstract ja.b_2 retainedComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
     @Override
-    public abstract ja.d_2 serviceComponentBuilder();
+    public abstract ServiceComponentBuilder serviceComponentBuilder();
   }
 
   /**
-   * Each module maps a Builder to its ja builder type; keep these in step with the Builder
+   * Each module maps a Builder to its Hilt builder type; keep these in step with the Builder
    * declarations above.
    */
   public interface ViewWithFragmentCBuilderModule {
-    ja.g_2 bind(ViewWithFragmentC.Builder builder);
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
   public interface FragmentCBuilderModule {
-    ja.c_2 bind(FragmentC.Builder builder);
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   public interface ViewCBuilderModule {
-    ja.e_2 bind(ViewC.Builder builder);
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   public interface ViewModelCBuilderModule {
-    ja.f_2 bind(ViewModelC.Builder builder);
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   public interface ActivityCBuilderModule {
-    ja.a_2 bind(ActivityC.Builder builder);
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   public interface ActivityRetainedCBuilderModule {
-    ja.b_2 bind(ActivityRetainedC.Builder builder);
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   public interface ServiceCBuilderModule {
-    ja.d_2 bind(ServiceC.Builder builder);
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 }

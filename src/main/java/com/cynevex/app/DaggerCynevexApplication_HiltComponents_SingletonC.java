@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.cynevex.app.data.local.database.DatabaseManager;
 import com.cynevex.app.data.preferences.AuthPrefs;
@@ -130,40 +131,38 @@ import com.cynevex.app.presentation.ui.wallet.WalletViewModel_HiltModules_KeyMod
 import com.cynevex.app.service.SosLocationService;
 import com.cynevex.app.service.SosLocationService_MembersInjector;
 
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import builders.ViewWithFragmentComponentBuilder;
+import com.google.gson.Gson;
 
-import checks.Preconditions;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import gson.Gson;
-
-import hilt.ActivityRetainedLifecycle;
-import hilt.ViewModelLifecycle;
-
-import internal.DoubleCheck;
-import internal.LazyClassKeyMap;
-import internal.MapBuilder;
-import internal.Provider;
-
-import lifecycle.InternalFactoryFactory;
-import lifecycle.RetainedLifecycleImpl;
-
-import managers.SavedStateHandleHolder;
-
-import modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Generated Hilt graph for the app. Components nest Singleton → ActivityRetained → Activity →
@@ -365,7 +364,7 @@ public final class DaggerCynevexApplication_HiltComponents_SingletonC {
           return (T) new SavedPlaceRepository((DatabaseManager) singletonCImpl.databaseManagerProvider.get());
 
           case 3: { // com.cynevex.app.data.local.database.DatabaseManager
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             // Throws if the module's context is null, instead of passing null into
             // DatabaseManager. The same guard is used in cases 4 and 9.
             Preconditions.checkNotNullFromProvides(context);
@@ -373,7 +372,7 @@ public final class DaggerCynevexApplication_HiltComponents_SingletonC {
           }
 
           case 4: { // com.cynevex.app.data.preferences.UserPrefs
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new UserPrefs(context);
           }
@@ -386,21 +385,21 @@ public final class DaggerCynevexApplication_HiltComponents_SingletonC {
           case 6: // com.cynevex.app.data.remote.api.ApiService
           return (T) NetworkModule_ProvideApiServiceFactory.provideApiService((Retrofit) singletonCImpl.provideMainRetrofitProvider.get());
 
-          case 7: // retrofit.Retrofit
+          case 7: // retrofit2.Retrofit
           return (T) NetworkModule_ProvideMainRetrofitFactory.provideMainRetrofit((OkHttpClient) singletonCImpl.provideMainOkHttpClientProvider.get(), (Gson) singletonCImpl.provideGsonProvider.get());
 
-          case 8: // okhttp.OkHttpClient
+          case 8: // okhttp3.OkHttpClient
           // The interceptor is built here, so AuthPrefs (case 9) is created no later than the main
           // HTTP client.
           return (T) NetworkModule_ProvideMainOkHttpClientFactory.provideMainOkHttpClient(singletonCImpl.authInterceptor());
 
           case 9: { // com.cynevex.app.data.preferences.AuthPrefs
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new AuthPrefs(context);
           }
 
-          case 10: // gson.Gson
+          case 10: // com.google.gson.Gson
           return (T) NetworkModule_ProvideGsonFactory.provideGson();
 
           case 11: // com.cynevex.app.presentation.ui.addplace.LocationRepository
@@ -412,10 +411,10 @@ public final class DaggerCynevexApplication_HiltComponents_SingletonC {
           case 12: // com.cynevex.app.data.remote.api.NeshanApiService
           return (T) NetworkModule_ProvideNeshanApiServiceFactory.provideNeshanApiService((Retrofit) singletonCImpl.provideNeshanRetrofitProvider.get());
 
-          case 13: // retrofit.Retrofit
+          case 13: // retrofit2.Retrofit
           return (T) NetworkModule_ProvideNeshanRetrofitFactory.provideNeshanRetrofit((OkHttpClient) singletonCImpl.provideNeshanOkHttpClientProvider.get(), (Gson) singletonCImpl.provideGsonProvider.get());
 
-          case 14: // okhttp.OkHttpClient
+          case 14: // okhttp3.OkHttpClient
           return (T) NetworkModule_ProvideNeshanOkHttpClientFactory.provideNeshanOkHttpClient();
 
           case 15: // com.cynevex.app.data.repository.NeshanRepository
@@ -569,7 +568,7 @@ public final class DaggerCynevexApplication_HiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
-          case 0: // hilt.ActivityRetainedLifecycle
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
           return (T) new RetainedLifecycleImpl();
 
           default: throw new AssertionError(id);
@@ -728,12 +727,12 @@ public final class DaggerCynevexApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public Map<Class<?>, Provider> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // Keyed by class name; LazyClassKeyMap resolves the keys to classes on lookup.
-      MapBuilder builder = new MapBuilder(0);
+      MapBuilder builder = MapBuilder.newMapBuilder(24);
       // Each key must be unique. A second put with the same class name would replace the earlier
       // provider under the usual Map.put rule.
-      Map contributions = builder.contributions;
+      Map contributions = new LinkedHashMap();
       contributions.put(AccountBanRootViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, accountBanRootViewModelProvider);
       contributions.put(AccountExitRootViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, accountExitRootViewModelProvider);
       contributions.put(AddPlaceViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, addPlaceViewModelProvider);
@@ -760,8 +759,8 @@ public final class DaggerCynevexApplication_HiltComponents_SingletonC {
       contributions.put(WalletViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, walletViewModelProvider);
       // The map is rebuilt on every call and returned read-only. With 24 puts above the empty
       // branch cannot be taken, but it stays correct if all entries are removed.
-      Map map = contributions.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(contributions);
-      return new LazyClassKeyMap(map);
+      Map map = builder.putAll(contributions).build();
+      return LazyClassKeyMap.of(map);
     }
 
     /**
@@ -959,10 +958,10 @@ public final class DaggerCynevexApplication_HiltComponents_SingletonC {
      * create any number of ViewModel components, all sharing this activity's retained component.
      */
     @Override
-    public InternalFactoryFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       Map viewModelKeys = getViewModelKeys();
       ViewModelCBuilder builder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
-      return new InternalFactoryFactory(viewModelKeys, builder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, builder);
     }
 
     /**
@@ -971,8 +970,8 @@ public final class DaggerCynevexApplication_HiltComponents_SingletonC {
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      MapBuilder builder = new MapBuilder(0);
-      Map contributions = builder.contributions;
+      MapBuilder builder = MapBuilder.newMapBuilder(24);
+      Map contributions = new LinkedHashMap();
       contributions.put(AccountBanRootViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AccountBanRootViewModel_HiltModules.KeyModule.provide());
       contributions.put(AccountExitRootViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AccountExitRootViewModel_HiltModules.KeyModule.provide());
       contributions.put(AddPlaceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AddPlaceViewModel_HiltModules.KeyModule.provide());
@@ -998,8 +997,8 @@ public final class DaggerCynevexApplication_HiltComponents_SingletonC {
       contributions.put(TripViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, TripViewModel_HiltModules.KeyModule.provide());
       contributions.put(WalletViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, WalletViewModel_HiltModules.KeyModule.provide());
       // Same read-only rule as the provider map. It is rebuilt on every call.
-      Map map = contributions.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(contributions);
-      return new LazyClassKeyMap(map);
+      Map map = builder.putAll(contributions).build();
+      return LazyClassKeyMap.of(map);
     }
 
     @Override
@@ -1194,7 +1193,7 @@ public final class DaggerCynevexApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public InternalFactoryFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates to the activity, so a fragment's ViewModels come from the same key set and
       // retained component as the activity's. A new factory is built on each call.
       return activityCImpl.getHiltInternalFactoryFactory();

@@ -2,30 +2,32 @@ package com.cynevex.app;
 
 import android.app.Application;
 
-import la.g_2;
-import la.h_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import ma.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import na.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_CynevexApplication extends Application implements b_2 {
+public abstract class Hilt_CynevexApplication extends Application implements GeneratedComponentManagerHolder {
     /**
-     * Builds the singleton component from this application; runs only when g_2 calls get.
+     * Builds the singleton component from this application; runs only when
+     * ApplicationComponentManager calls get.
      */
-    private final g_2 componentManager = new g_2(new h_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerCynevexApplication_HiltComponents_SingletonC.builder().applicationContextModule(new a_2(Hilt_CynevexApplication.this)).build();
+            return DaggerCynevexApplication_HiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(Hilt_CynevexApplication.this)).build();
         }
     });
     private boolean injected = false;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManagerHolder();
     }
 
-    public final g_2 componentManagerHolder() {
+    public final ApplicationComponentManager componentManagerHolder() {
         return this.componentManager;
     }
 

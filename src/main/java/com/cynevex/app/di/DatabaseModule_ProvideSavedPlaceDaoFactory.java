@@ -3,15 +3,16 @@ package com.cynevex.app.di;
 import com.cynevex.app.data.local.dao.SavedPlaceDao;
 import com.cynevex.app.data.local.database.DatabaseManager;
 
-import n8.i_2;
+import dagger.internal.Preconditions;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class DatabaseModule_ProvideSavedPlaceDaoFactory implements d_2 {
-  private final d_2 databaseManagerProvider;
+public final class DatabaseModule_ProvideSavedPlaceDaoFactory implements Factory {
+  private final Provider databaseManagerProvider;
 
   public DatabaseModule_ProvideSavedPlaceDaoFactory(
-      d_2 databaseManagerProvider) {
+      Provider databaseManagerProvider) {
     this.databaseManagerProvider = databaseManagerProvider;
   }
 
@@ -23,17 +24,17 @@ public final class DatabaseModule_ProvideSavedPlaceDaoFactory implements d_2 {
   }
 
   public static DatabaseModule_ProvideSavedPlaceDaoFactory create(
-      d_2 databaseManagerProvider) {
+      Provider databaseManagerProvider) {
     return new DatabaseModule_ProvideSavedPlaceDaoFactory(databaseManagerProvider);
   }
 
   /**
-   * Delegates to DatabaseModule.INSTANCE and passes the result to i_2.p. The same dao reference is
-   * then returned.
+   * Delegates to DatabaseModule.INSTANCE and passes the result to
+   * Preconditions.checkNotNullFromProvides. The same dao reference is then returned.
    */
   public static SavedPlaceDao provideSavedPlaceDao(DatabaseManager databaseManager) {
     SavedPlaceDao dao = DatabaseModule.INSTANCE.provideSavedPlaceDao(databaseManager);
-    i_2.p(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

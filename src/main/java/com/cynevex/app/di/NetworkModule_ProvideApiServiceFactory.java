@@ -2,26 +2,27 @@ package com.cynevex.app.di;
 
 import com.cynevex.app.data.remote.api.ApiService;
 
-import n8.i_2;
+import dagger.internal.Preconditions;
 
-import nd.t0_2;
+import retrofit2.Retrofit;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class NetworkModule_ProvideApiServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class NetworkModule_ProvideApiServiceFactory implements Factory {
+  private final Provider retrofitProvider;
 
-  public NetworkModule_ProvideApiServiceFactory(d_2 retrofitProvider) {
+  public NetworkModule_ProvideApiServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public ApiService get() {
-    return provideApiService((t0_2) retrofitProvider.get());
+    return provideApiService((Retrofit) retrofitProvider.get());
   }
 
   public static NetworkModule_ProvideApiServiceFactory create(
-      d_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new NetworkModule_ProvideApiServiceFactory(retrofitProvider);
   }
 
@@ -29,9 +30,9 @@ public final class NetworkModule_ProvideApiServiceFactory implements d_2 {
    * Builds ApiService from the retrofit argument. Which one that is depends only on the provider
    * given to create.
    */
-  public static ApiService provideApiService(t0_2 retrofit) {
+  public static ApiService provideApiService(Retrofit retrofit) {
     ApiService service = NetworkModule.INSTANCE.provideApiService(retrofit);
-    i_2.p(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,14 +1,14 @@
 package com.cynevex.app.di;
 
-import n8.i_2;
+import dagger.internal.Preconditions;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
 
-import q9.m_2;
+import com.google.gson.Gson;
 
-public final class NetworkModule_ProvideGsonFactory implements d_2 {
+public final class NetworkModule_ProvideGsonFactory implements Factory {
   @Override
-  public m_2 get() {
+  public Gson get() {
     return provideGson();
   }
 
@@ -20,9 +20,9 @@ public final class NetworkModule_ProvideGsonFactory implements d_2 {
     return InstanceHolder.INSTANCE;
   }
 
-  public static m_2 provideGson() {
-    m_2 gson = NetworkModule.INSTANCE.provideGson();
-    i_2.p(gson);
+  public static Gson provideGson() {
+    Gson gson = NetworkModule.INSTANCE.provideGson();
+    Preconditions.checkNotNullFromProvides(gson);
     return gson;
   }
 

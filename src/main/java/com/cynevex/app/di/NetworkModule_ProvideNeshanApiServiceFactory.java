@@ -2,36 +2,37 @@ package com.cynevex.app.di;
 
 import com.cynevex.app.data.remote.api.NeshanApiService;
 
-import n8.i_2;
+import dagger.internal.Preconditions;
 
-import nd.t0_2;
+import retrofit2.Retrofit;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class NetworkModule_ProvideNeshanApiServiceFactory implements d_2 {
-  private final d_2 retrofitProvider;
+public final class NetworkModule_ProvideNeshanApiServiceFactory implements Factory {
+  private final Provider retrofitProvider;
 
-  public NetworkModule_ProvideNeshanApiServiceFactory(d_2 retrofitProvider) {
+  public NetworkModule_ProvideNeshanApiServiceFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public NeshanApiService get() {
-    return provideNeshanApiService((t0_2) retrofitProvider.get());
+    return provideNeshanApiService((Retrofit) retrofitProvider.get());
   }
 
   public static NetworkModule_ProvideNeshanApiServiceFactory create(
-      d_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new NetworkModule_ProvideNeshanApiServiceFactory(retrofitProvider);
   }
 
   /**
    * Expects the retrofit from the Neshan provider. Passing the main one still compiles and casts,
-   * since both are t0_2.
+   * since both are Retrofit.
    */
-  public static NeshanApiService provideNeshanApiService(t0_2 retrofit) {
+  public static NeshanApiService provideNeshanApiService(Retrofit retrofit) {
     NeshanApiService service = NetworkModule.INSTANCE.provideNeshanApiService(retrofit);
-    i_2.p(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

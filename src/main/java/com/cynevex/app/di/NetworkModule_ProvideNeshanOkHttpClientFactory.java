@@ -1,14 +1,14 @@
 package com.cynevex.app.di;
 
-import n8.i_2;
+import dagger.internal.Preconditions;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
 
-import qc.u_2;
+import okhttp3.OkHttpClient;
 
-public final class NetworkModule_ProvideNeshanOkHttpClientFactory implements d_2 {
+public final class NetworkModule_ProvideNeshanOkHttpClientFactory implements Factory {
   @Override
-  public u_2 get() {
+  public OkHttpClient get() {
     return provideNeshanOkHttpClient();
   }
 
@@ -20,9 +20,9 @@ public final class NetworkModule_ProvideNeshanOkHttpClientFactory implements d_2
     return InstanceHolder.INSTANCE;
   }
 
-  public static u_2 provideNeshanOkHttpClient() {
-    u_2 okHttpClient = NetworkModule.INSTANCE.provideNeshanOkHttpClient();
-    i_2.p(okHttpClient);
+  public static OkHttpClient provideNeshanOkHttpClient() {
+    OkHttpClient okHttpClient = NetworkModule.INSTANCE.provideNeshanOkHttpClient();
+    Preconditions.checkNotNullFromProvides(okHttpClient);
     return okHttpClient;
   }
 

@@ -1,43 +1,44 @@
 package com.cynevex.app.di;
 
-import n8.i_2;
+import dagger.internal.Preconditions;
 
-import nd.t0_2;
+import retrofit2.Retrofit;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import q9.m_2;
+import com.google.gson.Gson;
 
-import qc.u_2;
+import okhttp3.OkHttpClient;
 
-public final class NetworkModule_ProvideNeshanRetrofitFactory implements d_2 {
-  private final d_2 okHttpClientProvider;
+public final class NetworkModule_ProvideNeshanRetrofitFactory implements Factory {
+  private final Provider okHttpClientProvider;
 
-  private final d_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  public NetworkModule_ProvideNeshanRetrofitFactory(d_2 okHttpClientProvider,
-      d_2 gsonProvider) {
+  public NetworkModule_ProvideNeshanRetrofitFactory(Provider okHttpClientProvider,
+      Provider gsonProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.gsonProvider = gsonProvider;
   }
 
   @Override
-  public t0_2 get() {
-    return provideNeshanRetrofit((u_2) okHttpClientProvider.get(), (m_2) gsonProvider.get());
+  public Retrofit get() {
+    return provideNeshanRetrofit((OkHttpClient) okHttpClientProvider.get(), (Gson) gsonProvider.get());
   }
 
   public static NetworkModule_ProvideNeshanRetrofitFactory create(
-      d_2 okHttpClientProvider, d_2 gsonProvider) {
+      Provider okHttpClientProvider, Provider gsonProvider) {
     return new NetworkModule_ProvideNeshanRetrofitFactory(okHttpClientProvider, gsonProvider);
   }
 
   /**
-   * Same shape as provideMainRetrofit. Both take u_2 and m_2, so the types alone do not stop the
-   * main client from being passed here.
+   * Same shape as provideMainRetrofit. Both take OkHttpClient and Gson, so the types alone do not
+   * stop the main client from being passed here.
    */
-  public static t0_2 provideNeshanRetrofit(u_2 okHttpClient, m_2 gson) {
-    t0_2 retrofit = NetworkModule.INSTANCE.provideNeshanRetrofit(okHttpClient, gson);
-    i_2.p(retrofit);
+  public static Retrofit provideNeshanRetrofit(OkHttpClient okHttpClient, Gson gson) {
+    Retrofit retrofit = NetworkModule.INSTANCE.provideNeshanRetrofit(okHttpClient, gson);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -2,30 +2,31 @@ package com.cynevex.app.service;
 
 import android.app.Service;
 
-import la.k;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import na.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * The cast in inject() requires that only SosLocationService extends this class.
  */
-public abstract class Hilt_SosLocationService extends Service implements b_2 {
+public abstract class Hilt_SosLocationService extends Service implements GeneratedComponentManagerHolder {
     /**
      * It is volatile so the double-checked read below sees a fully built manager.
      */
-    private volatile k componentManager;
+    private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * This is not synchronized, so it relies on inject() running from onCreate on a single thread.
      */
     private boolean injected = false;
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return componentManagerInternal();
     }
 
-    public k createComponentManager() {
-        return new k(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     @Override
@@ -49,7 +50,7 @@ public abstract class Hilt_SosLocationService extends Service implements b_2 {
         super.onCreate();
     }
 
-    public final k componentManagerInternal() {
+    public final ServiceComponentManager componentManagerInternal() {
         // The first check skips locking once the manager exists. The second check stops two
         // threads from both creating it.
         if (this.componentManager == null) {

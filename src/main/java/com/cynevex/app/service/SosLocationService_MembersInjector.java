@@ -2,18 +2,18 @@ package com.cynevex.app.service;
 
 import com.cynevex.app.data.remote.api.ApiService;
 
-import ea.a_2;
+import dagger.MembersInjector;
 
-import app.initializer.d_2;
+import dagger.internal.Provider;
 
-public final class SosLocationService_MembersInjector implements a_2 {
-    private final d_2 apiServiceProvider;
+public final class SosLocationService_MembersInjector implements MembersInjector {
+    private final Provider apiServiceProvider;
 
-    public SosLocationService_MembersInjector(d_2 apiServiceProvider) {
+    public SosLocationService_MembersInjector(Provider apiServiceProvider) {
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static a_2 create(d_2 apiServiceProvider) {
+    public static MembersInjector create(Provider apiServiceProvider) {
         return new SosLocationService_MembersInjector(apiServiceProvider);
     }
 

@@ -2,12 +2,13 @@ package com.cynevex.app.data.preferences;
 
 import android.content.Context;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class UserPrefs_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class UserPrefs_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public UserPrefs_Factory(d_2 contextProvider) {
+  public UserPrefs_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +21,7 @@ public final class UserPrefs_Factory implements d_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static UserPrefs_Factory create(d_2 contextProvider) {
+  public static UserPrefs_Factory create(Provider contextProvider) {
     return new UserPrefs_Factory(contextProvider);
   }
 

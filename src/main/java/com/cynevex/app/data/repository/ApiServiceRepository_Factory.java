@@ -4,22 +4,23 @@ import com.cynevex.app.data.remote.api.ApiService;
 import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager;
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new ApiServiceRepository per get(), combining the API service with the ban and exit
  * managers.
  */
-public final class ApiServiceRepository_Factory implements d_2 {
-  private final d_2 apiProvider;
+public final class ApiServiceRepository_Factory implements Factory {
+  private final Provider apiProvider;
 
-  private final d_2 accountBanManagerProvider;
+  private final Provider accountBanManagerProvider;
 
-  private final d_2 accountExitManagerProvider;
+  private final Provider accountExitManagerProvider;
 
-  public ApiServiceRepository_Factory(d_2 apiProvider,
-      d_2 accountBanManagerProvider,
-      d_2 accountExitManagerProvider) {
+  public ApiServiceRepository_Factory(Provider apiProvider,
+      Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider) {
     this.apiProvider = apiProvider;
     this.accountBanManagerProvider = accountBanManagerProvider;
     this.accountExitManagerProvider = accountExitManagerProvider;
@@ -33,9 +34,9 @@ public final class ApiServiceRepository_Factory implements d_2 {
         (AccountExitManager) accountExitManagerProvider.get());
   }
 
-  public static ApiServiceRepository_Factory create(d_2 apiProvider,
-      d_2 accountBanManagerProvider,
-      d_2 accountExitManagerProvider) {
+  public static ApiServiceRepository_Factory create(Provider apiProvider,
+      Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider) {
     return new ApiServiceRepository_Factory(apiProvider, accountBanManagerProvider, accountExitManagerProvider);
   }
 

@@ -2,12 +2,13 @@ package com.cynevex.app.data.repository;
 
 import com.cynevex.app.data.remote.api.NeshanApiService;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class NeshanRepository_Factory implements d_2 {
-  private final d_2 apiServiceProvider;
+public final class NeshanRepository_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  public NeshanRepository_Factory(d_2 apiServiceProvider) {
+  public NeshanRepository_Factory(Provider apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -20,7 +21,7 @@ public final class NeshanRepository_Factory implements d_2 {
     return newInstance((NeshanApiService) apiServiceProvider.get());
   }
 
-  public static NeshanRepository_Factory create(d_2 apiServiceProvider) {
+  public static NeshanRepository_Factory create(Provider apiServiceProvider) {
     return new NeshanRepository_Factory(apiServiceProvider);
   }
 

@@ -2,12 +2,13 @@ package com.cynevex.app.data.repository;
 
 import com.cynevex.app.data.local.database.DatabaseManager;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class SavedPlaceRepository_Factory implements d_2 {
-  private final d_2 databaseManagerProvider;
+public final class SavedPlaceRepository_Factory implements Factory {
+  private final Provider databaseManagerProvider;
 
-  public SavedPlaceRepository_Factory(d_2 databaseManagerProvider) {
+  public SavedPlaceRepository_Factory(Provider databaseManagerProvider) {
     this.databaseManagerProvider = databaseManagerProvider;
   }
 
@@ -21,7 +22,7 @@ public final class SavedPlaceRepository_Factory implements d_2 {
   }
 
   public static SavedPlaceRepository_Factory create(
-      d_2 databaseManagerProvider) {
+      Provider databaseManagerProvider) {
     return new SavedPlaceRepository_Factory(databaseManagerProvider);
   }
 

@@ -4,19 +4,20 @@ import android.content.Context;
 
 import com.cynevex.app.data.preferences.UserPrefs;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new DatabaseManager on every get(). Nothing is cached here, so any single-instance rule
  * belongs to whoever holds this factory.
  */
-public final class DatabaseManager_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class DatabaseManager_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 userPrefsProvider;
+  private final Provider userPrefsProvider;
 
-  public DatabaseManager_Factory(d_2 contextProvider,
-      d_2 userPrefsProvider) {
+  public DatabaseManager_Factory(Provider contextProvider,
+      Provider userPrefsProvider) {
     this.contextProvider = contextProvider;
     this.userPrefsProvider = userPrefsProvider;
   }
@@ -28,8 +29,8 @@ public final class DatabaseManager_Factory implements d_2 {
     return newInstance((Context) contextProvider.get(), (UserPrefs) userPrefsProvider.get());
   }
 
-  public static DatabaseManager_Factory create(d_2 contextProvider,
-      d_2 userPrefsProvider) {
+  public static DatabaseManager_Factory create(Provider contextProvider,
+      Provider userPrefsProvider) {
     return new DatabaseManager_Factory(contextProvider, userPrefsProvider);
   }
 

@@ -2,12 +2,13 @@ package com.cynevex.app.data.remote.api;
 
 import com.cynevex.app.data.preferences.AuthPrefs;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class AuthInterceptor_Factory implements d_2 {
-  private final d_2 authPrefsProvider;
+public final class AuthInterceptor_Factory implements Factory {
+  private final Provider authPrefsProvider;
 
-  public AuthInterceptor_Factory(d_2 authPrefsProvider) {
+  public AuthInterceptor_Factory(Provider authPrefsProvider) {
     this.authPrefsProvider = authPrefsProvider;
   }
 
@@ -20,7 +21,7 @@ public final class AuthInterceptor_Factory implements d_2 {
     return newInstance((AuthPrefs) authPrefsProvider.get());
   }
 
-  public static AuthInterceptor_Factory create(d_2 authPrefsProvider) {
+  public static AuthInterceptor_Factory create(Provider authPrefsProvider) {
     return new AuthInterceptor_Factory(authPrefsProvider);
   }
 

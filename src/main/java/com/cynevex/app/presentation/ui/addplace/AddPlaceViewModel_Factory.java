@@ -1,5 +1,8 @@
 package com.cynevex.app.presentation.ui.addplace;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import androidx.lifecycle.SavedStateHandle;
 
 import com.cynevex.app.data.repository.SavedPlaceRepository;
@@ -8,13 +11,13 @@ import com.cynevex.app.data.repository.SavedPlaceRepository;
  * Builds a new AddPlaceViewModel on every get(). Nothing is cached here, so each call yields a
  * distinct instance.
  */
-public final class AddPlaceViewModel_Factory implements oa.d_2 {
-  private final oa.d_2 savedStateHandleProvider;
+public final class AddPlaceViewModel_Factory implements Factory {
+  private final Provider savedStateHandleProvider;
 
-  private final oa.d_2 savedPlaceRepositoryProvider;
+  private final Provider savedPlaceRepositoryProvider;
 
-  public AddPlaceViewModel_Factory(oa.d_2 savedStateHandleProvider,
-      oa.d_2 savedPlaceRepositoryProvider) {
+  public AddPlaceViewModel_Factory(Provider savedStateHandleProvider,
+      Provider savedPlaceRepositoryProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.savedPlaceRepositoryProvider = savedPlaceRepositoryProvider;
   }
@@ -28,8 +31,8 @@ public final class AddPlaceViewModel_Factory implements oa.d_2 {
   }
 
   public static AddPlaceViewModel_Factory create(
-      oa.d_2 savedStateHandleProvider,
-      oa.d_2 savedPlaceRepositoryProvider) {
+      Provider savedStateHandleProvider,
+      Provider savedPlaceRepositoryProvider) {
     return new AddPlaceViewModel_Factory(savedStateHandleProvider, savedPlaceRepositoryProvider);
   }
 

@@ -1,6 +1,8 @@
 package com.cynevex.app.presentation.ui.addplace;
 
-public final class AddPlaceViewModel_HiltModules_KeyModule_ProvideFactory implements oa.d_2 {
+import dagger.internal.Factory;
+
+public final class AddPlaceViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -1,14 +1,17 @@
 package com.cynevex.app.presentation.ui.addplace;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * Builds a new FullScreenMapViewModel on every get(). The repository is fetched and cast each
  * time, and a mismatched type fails with ClassCastException.
  */
-public final class FullScreenMapViewModel_Factory implements oa.d_2 {
-  private final oa.d_2 locationRepositoryProvider;
+public final class FullScreenMapViewModel_Factory implements Factory {
+  private final Provider locationRepositoryProvider;
 
   public FullScreenMapViewModel_Factory(
-      oa.d_2 locationRepositoryProvider) {
+      Provider locationRepositoryProvider) {
     this.locationRepositoryProvider = locationRepositoryProvider;
   }
 
@@ -18,7 +21,7 @@ public final class FullScreenMapViewModel_Factory implements oa.d_2 {
   }
 
   public static FullScreenMapViewModel_Factory create(
-      oa.d_2 locationRepositoryProvider) {
+      Provider locationRepositoryProvider) {
     return new FullScreenMapViewModel_Factory(locationRepositoryProvider);
   }
 

@@ -1,5 +1,8 @@
 package com.cynevex.app.presentation.ui.addplace;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.cynevex.app.data.preferences.UserPrefs;
 import com.cynevex.app.data.remote.api.NeshanApiService;
 
@@ -7,13 +10,13 @@ import com.cynevex.app.data.remote.api.NeshanApiService;
  * Builds a new LocationRepository on every get(). LocationRepository resolves from this same
  * package, so it needs no import.
  */
-public final class LocationRepository_Factory implements oa.d_2 {
-  private final oa.d_2 neshanApiServiceProvider;
+public final class LocationRepository_Factory implements Factory {
+  private final Provider neshanApiServiceProvider;
 
-  private final oa.d_2 userPrefsProvider;
+  private final Provider userPrefsProvider;
 
-  public LocationRepository_Factory(oa.d_2 neshanApiServiceProvider,
-      oa.d_2 userPrefsProvider) {
+  public LocationRepository_Factory(Provider neshanApiServiceProvider,
+      Provider userPrefsProvider) {
     this.neshanApiServiceProvider = neshanApiServiceProvider;
     this.userPrefsProvider = userPrefsProvider;
   }
@@ -26,8 +29,8 @@ public final class LocationRepository_Factory implements oa.d_2 {
   }
 
   public static LocationRepository_Factory create(
-      oa.d_2 neshanApiServiceProvider,
-      oa.d_2 userPrefsProvider) {
+      Provider neshanApiServiceProvider,
+      Provider userPrefsProvider) {
     return new LocationRepository_Factory(neshanApiServiceProvider, userPrefsProvider);
   }
 

@@ -1,11 +1,14 @@
 package com.cynevex.app.presentation.ui.chat;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.cynevex.app.data.repository.ApiServiceRepository;
 
-public final class ChatViewModel_Factory implements oa.d_2 {
-  private final oa.d_2 repositoryProvider;
+public final class ChatViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public ChatViewModel_Factory(oa.d_2 repositoryProvider) {
+  public ChatViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -16,7 +19,7 @@ public final class ChatViewModel_Factory implements oa.d_2 {
     return newInstance((ApiServiceRepository) repositoryProvider.get());
   }
 
-  public static ChatViewModel_Factory create(oa.d_2 repositoryProvider) {
+  public static ChatViewModel_Factory create(Provider repositoryProvider) {
     return new ChatViewModel_Factory(repositoryProvider);
   }
 

@@ -1,5 +1,8 @@
 package com.cynevex.app.presentation.ui.editplace;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import androidx.lifecycle.SavedStateHandle;
 
 import com.cynevex.app.data.repository.SavedPlaceRepository;
@@ -11,13 +14,13 @@ import com.cynevex.app.data.repository.SavedPlaceRepository;
     "KotlinInternalInJava",
     "cast"
 })
-public final class EditPlaceViewModel_Factory implements oa.d_2 {
-  private final oa.d_2 savedStateHandleProvider;
+public final class EditPlaceViewModel_Factory implements Factory {
+  private final Provider savedStateHandleProvider;
 
-  private final oa.d_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  public EditPlaceViewModel_Factory(oa.d_2 savedStateHandleProvider,
-      oa.d_2 repositoryProvider) {
+  public EditPlaceViewModel_Factory(Provider savedStateHandleProvider,
+      Provider repositoryProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -31,8 +34,8 @@ public final class EditPlaceViewModel_Factory implements oa.d_2 {
   }
 
   public static EditPlaceViewModel_Factory create(
-      oa.d_2 savedStateHandleProvider,
-      oa.d_2 repositoryProvider) {
+      Provider savedStateHandleProvider,
+      Provider repositoryProvider) {
     return new EditPlaceViewModel_Factory(savedStateHandleProvider, repositoryProvider);
   }
 

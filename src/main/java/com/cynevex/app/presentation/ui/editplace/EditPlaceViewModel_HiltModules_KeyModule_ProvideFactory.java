@@ -1,5 +1,7 @@
 package com.cynevex.app.presentation.ui.editplace;
 
+import dagger.internal.Factory;
+
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
@@ -8,7 +10,7 @@ package com.cynevex.app.presentation.ui.editplace;
     "cast",
     "deprecation"
 })
-public final class EditPlaceViewModel_HiltModules_KeyModule_ProvideFactory implements oa.d_2 {
+public final class EditPlaceViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the primitive from provide(), so get() never returns null.

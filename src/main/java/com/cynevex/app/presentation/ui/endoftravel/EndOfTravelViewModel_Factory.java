@@ -1,5 +1,8 @@
 package com.cynevex.app.presentation.ui.endoftravel;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.cynevex.app.data.remote.api.ApiService;
 import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager;
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
@@ -12,16 +15,16 @@ import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
     "cast",
     "deprecation"
 })
-public final class EndOfTravelViewModel_Factory implements oa.d_2 {
-  private final oa.d_2 apiServiceProvider;
+public final class EndOfTravelViewModel_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  private final oa.d_2 accountBanManagerProvider;
+  private final Provider accountBanManagerProvider;
 
-  private final oa.d_2 accountExitManagerProvider;
+  private final Provider accountExitManagerProvider;
 
-  public EndOfTravelViewModel_Factory(oa.d_2 apiServiceProvider,
-      oa.d_2 accountBanManagerProvider,
-      oa.d_2 accountExitManagerProvider) {
+  public EndOfTravelViewModel_Factory(Provider apiServiceProvider,
+      Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.accountBanManagerProvider = accountBanManagerProvider;
     this.accountExitManagerProvider = accountExitManagerProvider;
@@ -36,9 +39,9 @@ public final class EndOfTravelViewModel_Factory implements oa.d_2 {
         (AccountExitManager) accountExitManagerProvider.get());
   }
 
-  public static EndOfTravelViewModel_Factory create(oa.d_2 apiServiceProvider,
-      oa.d_2 accountBanManagerProvider,
-      oa.d_2 accountExitManagerProvider) {
+  public static EndOfTravelViewModel_Factory create(Provider apiServiceProvider,
+      Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider) {
     // Nothing is fetched here; the providers are read only when get() runs.
     return new EndOfTravelViewModel_Factory(apiServiceProvider, accountBanManagerProvider, accountExitManagerProvider);
   }

@@ -1,5 +1,7 @@
 package com.cynevex.app.presentation.ui.endoftravel;
 
+import dagger.internal.Factory;
+
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
@@ -8,7 +10,7 @@ package com.cynevex.app.presentation.ui.endoftravel;
     "cast",
     "deprecation"
 })
-public final class EndOfTravelViewModel_HiltModules_KeyModule_ProvideFactory implements oa.d_2 {
+public final class EndOfTravelViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the primitive from provide(), so get() never returns null.

@@ -1,5 +1,8 @@
 package com.cynevex.app.presentation.ui.home;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.cynevex.app.data.remote.api.ApiService;
 import com.cynevex.app.data.remote.api.NeshanApiService;
 import com.cynevex.app.data.repository.NeshanRepository;
@@ -11,25 +14,25 @@ import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
  * Each get() builds a new HomeViewModel and calls get() on all six held providers, so the view
  * model receives whatever those providers return on that call.
  */
-public final class HomeViewModel_Factory implements oa.d_2 {
-    private final oa.d_2 neshanApiServiceProvider;
+public final class HomeViewModel_Factory implements Factory {
+    private final Provider neshanApiServiceProvider;
 
-    private final oa.d_2 apiServiceProvider;
+    private final Provider apiServiceProvider;
 
-    private final oa.d_2 neshanRepositoryProvider;
+    private final Provider neshanRepositoryProvider;
 
-    private final oa.d_2 accountBanManagerProvider;
+    private final Provider accountBanManagerProvider;
 
-    private final oa.d_2 accountExitManagerProvider;
+    private final Provider accountExitManagerProvider;
 
-    private final oa.d_2 savedPlacesRepositoryProvider;
+    private final Provider savedPlacesRepositoryProvider;
 
-    public HomeViewModel_Factory(oa.d_2 neshanApiServiceProvider,
-            oa.d_2 apiServiceProvider,
-            oa.d_2 neshanRepositoryProvider,
-            oa.d_2 accountBanManagerProvider,
-            oa.d_2 accountExitManagerProvider,
-            oa.d_2 savedPlacesRepositoryProvider) {
+    public HomeViewModel_Factory(Provider neshanApiServiceProvider,
+            Provider apiServiceProvider,
+            Provider neshanRepositoryProvider,
+            Provider accountBanManagerProvider,
+            Provider accountExitManagerProvider,
+            Provider savedPlacesRepositoryProvider) {
         this.neshanApiServiceProvider = neshanApiServiceProvider;
         this.apiServiceProvider = apiServiceProvider;
         this.neshanRepositoryProvider = neshanRepositoryProvider;
@@ -49,12 +52,12 @@ public final class HomeViewModel_Factory implements oa.d_2 {
      * Static counterpart of the constructor; keep the provider order identical to it.
      */
     public static HomeViewModel_Factory create(
-            oa.d_2 neshanApiServiceProvider,
-            oa.d_2 apiServiceProvider,
-            oa.d_2 neshanRepositoryProvider,
-            oa.d_2 accountBanManagerProvider,
-            oa.d_2 accountExitManagerProvider,
-            oa.d_2 savedPlacesRepositoryProvider) {
+            Provider neshanApiServiceProvider,
+            Provider apiServiceProvider,
+            Provider neshanRepositoryProvider,
+            Provider accountBanManagerProvider,
+            Provider accountExitManagerProvider,
+            Provider savedPlacesRepositoryProvider) {
         return new HomeViewModel_Factory(neshanApiServiceProvider, apiServiceProvider, neshanRepositoryProvider, accountBanManagerProvider, accountExitManagerProvider, savedPlacesRepositoryProvider);
     }
 

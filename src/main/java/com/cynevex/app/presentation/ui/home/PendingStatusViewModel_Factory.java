@@ -1,5 +1,8 @@
 package com.cynevex.app.presentation.ui.home;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.cynevex.app.data.remote.api.ApiService;
 import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager;
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
@@ -8,16 +11,16 @@ import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
  * Each get() builds a new PendingStatusViewModel from what its three providers return on that
  * call.
  */
-public final class PendingStatusViewModel_Factory implements oa.d_2 {
-    private final oa.d_2 apiServiceProvider;
+public final class PendingStatusViewModel_Factory implements Factory {
+    private final Provider apiServiceProvider;
 
-    private final oa.d_2 accountBanManagerProvider;
+    private final Provider accountBanManagerProvider;
 
-    private final oa.d_2 accountExitManagerProvider;
+    private final Provider accountExitManagerProvider;
 
-    public PendingStatusViewModel_Factory(oa.d_2 apiServiceProvider,
-            oa.d_2 accountBanManagerProvider,
-            oa.d_2 accountExitManagerProvider) {
+    public PendingStatusViewModel_Factory(Provider apiServiceProvider,
+            Provider accountBanManagerProvider,
+            Provider accountExitManagerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.accountBanManagerProvider = accountBanManagerProvider;
         this.accountExitManagerProvider = accountExitManagerProvider;
@@ -31,8 +34,8 @@ public final class PendingStatusViewModel_Factory implements oa.d_2 {
     }
 
     public static PendingStatusViewModel_Factory create(
-            oa.d_2 apiServiceProvider, oa.d_2 accountBanManagerProvider,
-            oa.d_2 accountExitManagerProvider) {
+            Provider apiServiceProvider, Provider accountBanManagerProvider,
+            Provider accountExitManagerProvider) {
         return new PendingStatusViewModel_Factory(apiServiceProvider, accountBanManagerProvider, accountExitManagerProvider);
     }
 

@@ -1,9 +1,11 @@
 package com.cynevex.app.presentation.ui.home;
 
+import dagger.internal.Factory;
+
 /**
  * Holds no state, so create() always returns the one shared instance.
  */
-public final class PendingStatusViewModel_HiltModules_KeyModule_ProvideFactory implements oa.d_2 {
+public final class PendingStatusViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     @Override
     public Boolean get() {
         return provide();

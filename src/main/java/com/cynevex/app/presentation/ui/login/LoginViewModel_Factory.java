@@ -5,28 +5,29 @@ import com.cynevex.app.data.remote.api.ApiService;
 import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager;
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a LoginViewModel from five providers. Each get() calls every provider once and constructs
  * a new view model.
  */
-public final class LoginViewModel_Factory implements d_2 {
-  private final d_2 userRepositoryProvider;
+public final class LoginViewModel_Factory implements Factory {
+  private final Provider userRepositoryProvider;
 
-  private final d_2 apiServiceProvider;
+  private final Provider apiServiceProvider;
 
-  private final d_2 accountBanManagerProvider;
+  private final Provider accountBanManagerProvider;
 
-  private final d_2 accountExitManagerProvider;
+  private final Provider accountExitManagerProvider;
 
-  private final d_2 userPrefsProvider;
+  private final Provider userPrefsProvider;
 
-  public LoginViewModel_Factory(d_2 userRepositoryProvider,
-      d_2 apiServiceProvider,
-      d_2 accountBanManagerProvider,
-      d_2 accountExitManagerProvider,
-      d_2 userPrefsProvider) {
+  public LoginViewModel_Factory(Provider userRepositoryProvider,
+      Provider apiServiceProvider,
+      Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider,
+      Provider userPrefsProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.apiServiceProvider = apiServiceProvider;
     this.accountBanManagerProvider = accountBanManagerProvider;
@@ -45,11 +46,11 @@ public final class LoginViewModel_Factory implements d_2 {
   /**
    * No provider is called here; they are read only when get() runs.
    */
-  public static LoginViewModel_Factory create(d_2 userRepositoryProvider,
-      d_2 apiServiceProvider,
-      d_2 accountBanManagerProvider,
-      d_2 accountExitManagerProvider,
-      d_2 userPrefsProvider) {
+  public static LoginViewModel_Factory create(Provider userRepositoryProvider,
+      Provider apiServiceProvider,
+      Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider,
+      Provider userPrefsProvider) {
     return new LoginViewModel_Factory(userRepositoryProvider, apiServiceProvider, accountBanManagerProvider, accountExitManagerProvider, userPrefsProvider);
   }
 

@@ -7,30 +7,31 @@ import com.cynevex.app.data.remote.api.ApiService;
 import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager;
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a UserRepository from six providers. Each get() calls every provider once and constructs
  * a new repository.
  */
-public final class UserRepository_Factory implements d_2 {
-  private final d_2 apiServiceProvider;
+public final class UserRepository_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  private final d_2 authPrefsProvider;
+  private final Provider authPrefsProvider;
 
-  private final d_2 userPrefsProvider;
+  private final Provider userPrefsProvider;
 
-  private final d_2 databaseManagerProvider;
+  private final Provider databaseManagerProvider;
 
-  private final d_2 accountBanManagerProvider;
+  private final Provider accountBanManagerProvider;
 
-  private final d_2 accountExitManagerProvider;
+  private final Provider accountExitManagerProvider;
 
-  public UserRepository_Factory(d_2 apiServiceProvider,
-      d_2 authPrefsProvider, d_2 userPrefsProvider,
-      d_2 databaseManagerProvider,
-      d_2 accountBanManagerProvider,
-      d_2 accountExitManagerProvider) {
+  public UserRepository_Factory(Provider apiServiceProvider,
+      Provider authPrefsProvider, Provider userPrefsProvider,
+      Provider databaseManagerProvider,
+      Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.authPrefsProvider = authPrefsProvider;
     this.userPrefsProvider = userPrefsProvider;
@@ -50,11 +51,11 @@ public final class UserRepository_Factory implements d_2 {
   /**
    * No provider is called here; they are read only when get() runs.
    */
-  public static UserRepository_Factory create(d_2 apiServiceProvider,
-      d_2 authPrefsProvider, d_2 userPrefsProvider,
-      d_2 databaseManagerProvider,
-      d_2 accountBanManagerProvider,
-      d_2 accountExitManagerProvider) {
+  public static UserRepository_Factory create(Provider apiServiceProvider,
+      Provider authPrefsProvider, Provider userPrefsProvider,
+      Provider databaseManagerProvider,
+      Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider) {
     return new UserRepository_Factory(apiServiceProvider, authPrefsProvider, userPrefsProvider, databaseManagerProvider, accountBanManagerProvider, accountExitManagerProvider);
   }
 

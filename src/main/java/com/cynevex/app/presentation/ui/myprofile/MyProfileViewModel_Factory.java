@@ -2,15 +2,16 @@ package com.cynevex.app.presentation.ui.myprofile;
 
 import com.cynevex.app.data.repository.ApiServiceRepository;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new MyProfileViewModel on each get(), reading the repository provider each time.
  */
-public final class MyProfileViewModel_Factory implements d_2 {
-  private final d_2 repositoryProvider;
+public final class MyProfileViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public MyProfileViewModel_Factory(d_2 repositoryProvider) {
+  public MyProfileViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +22,7 @@ public final class MyProfileViewModel_Factory implements d_2 {
   }
 
   public static MyProfileViewModel_Factory create(
-      d_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new MyProfileViewModel_Factory(repositoryProvider);
   }
 

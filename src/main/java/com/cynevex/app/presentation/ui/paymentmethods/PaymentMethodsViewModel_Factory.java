@@ -1,6 +1,7 @@
 package com.cynevex.app.presentation.ui.paymentmethods;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import com.cynevex.app.data.remote.api.ApiService;
 import com.cynevex.app.presentation.ui.login.UserRepository;
@@ -8,20 +9,20 @@ import com.cynevex.app.presentation.ui.login.UserRepository;
 /**
  * Builds a PaymentMethodsViewModel from two providers and resolves both again on every get().
  */
-public final class PaymentMethodsViewModel_Factory implements d_2 {
-    private final d_2 apiServiceProvider;
-    private final d_2 profileRepositoryProvider;
+public final class PaymentMethodsViewModel_Factory implements Factory {
+    private final Provider apiServiceProvider;
+    private final Provider profileRepositoryProvider;
 
     /**
      * The repository provider comes first here, unlike PaymentStatusViewModel_Factory. Swapping
      * the arguments makes the casts in get() fail.
      */
-    public PaymentMethodsViewModel_Factory(d_2 profileRepositoryProvider, d_2 apiServiceProvider) {
+    public PaymentMethodsViewModel_Factory(Provider profileRepositoryProvider, Provider apiServiceProvider) {
         this.profileRepositoryProvider = profileRepositoryProvider;
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static PaymentMethodsViewModel_Factory create(d_2 profileRepositoryProvider, d_2 apiServiceProvider) {
+    public static PaymentMethodsViewModel_Factory create(Provider profileRepositoryProvider, Provider apiServiceProvider) {
         return new PaymentMethodsViewModel_Factory(profileRepositoryProvider, apiServiceProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.paymentmethods;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class PaymentMethodsViewModel_HiltModules {
 
@@ -11,7 +11,7 @@ public final class PaymentMethodsViewModel_HiltModules {
         /**
          * Binding is declared only by this signature; it has no body.
          */
-        public abstract x0_2 binds(PaymentMethodsViewModel vm);
+        public abstract ViewModel binds(PaymentMethodsViewModel vm);
     }
 
     private PaymentMethodsViewModel_HiltModules() {

@@ -1,11 +1,11 @@
 package com.cynevex.app.presentation.ui.paymentmethods;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so every caller shares one instance.
  */
-public final class PaymentMethodsViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class PaymentMethodsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public static final class InstanceHolder {
         static final PaymentMethodsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PaymentMethodsViewModel_HiltModules_KeyModule_ProvideFactory();

@@ -3,21 +3,22 @@ package com.cynevex.app.presentation.ui.paymentstatus;
 import com.cynevex.app.data.remote.api.ApiService;
 import com.cynevex.app.presentation.ui.login.UserRepository;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Unlike PaymentMethodsViewModel_Factory, this factory takes the API provider first.
  */
-public final class PaymentStatusViewModel_Factory implements d_2 {
-    private final d_2 apiServiceProvider;
-    private final d_2 profileRepositoryProvider;
+public final class PaymentStatusViewModel_Factory implements Factory {
+    private final Provider apiServiceProvider;
+    private final Provider profileRepositoryProvider;
 
-    public PaymentStatusViewModel_Factory(d_2 apiServiceProvider, d_2 profileRepositoryProvider) {
+    public PaymentStatusViewModel_Factory(Provider apiServiceProvider, Provider profileRepositoryProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.profileRepositoryProvider = profileRepositoryProvider;
     }
 
-    public static PaymentStatusViewModel_Factory create(d_2 apiServiceProvider, d_2 profileRepositoryProvider) {
+    public static PaymentStatusViewModel_Factory create(Provider apiServiceProvider, Provider profileRepositoryProvider) {
         return new PaymentStatusViewModel_Factory(apiServiceProvider, profileRepositoryProvider);
     }
 

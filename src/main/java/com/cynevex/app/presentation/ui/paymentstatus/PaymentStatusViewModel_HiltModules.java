@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.paymentstatus;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class PaymentStatusViewModel_HiltModules {
 
@@ -11,7 +11,7 @@ public final class PaymentStatusViewModel_HiltModules {
         /**
          * Declared only by this signature; it has no body.
          */
-        public abstract x0_2 binds(PaymentStatusViewModel vm);
+        public abstract ViewModel binds(PaymentStatusViewModel vm);
     }
 
     private PaymentStatusViewModel_HiltModules() {

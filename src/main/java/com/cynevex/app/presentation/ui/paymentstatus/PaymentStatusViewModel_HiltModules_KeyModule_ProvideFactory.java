@@ -1,11 +1,11 @@
 package com.cynevex.app.presentation.ui.paymentstatus;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless; one shared instance is served through the holder.
  */
-public final class PaymentStatusViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class PaymentStatusViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public static final class InstanceHolder {
         static final PaymentStatusViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PaymentStatusViewModel_HiltModules_KeyModule_ProvideFactory();

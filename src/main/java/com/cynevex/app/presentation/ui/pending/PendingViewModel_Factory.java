@@ -2,16 +2,17 @@ package com.cynevex.app.presentation.ui.pending;
 
 import com.cynevex.app.presentation.ui.login.UserRepository;
 
-import di.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PendingViewModel from a provider that must yield a UserRepository. Any other type fails
  * the cast in get().
  */
-public final class PendingViewModel_Factory implements InstanceProvider {
-  private final InstanceProvider userRepositoryProvider;
+public final class PendingViewModel_Factory implements Factory {
+  private final Provider userRepositoryProvider;
 
-  public PendingViewModel_Factory(InstanceProvider userRepositoryProvider) {
+  public PendingViewModel_Factory(Provider userRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
@@ -21,7 +22,7 @@ public final class PendingViewModel_Factory implements InstanceProvider {
   }
 
   public static PendingViewModel_Factory create(
-      InstanceProvider userRepositoryProvider) {
+      Provider userRepositoryProvider) {
     return new PendingViewModel_Factory(userRepositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.cynevex.app.presentation.ui.pending;
 
-import di.InstanceProvider;
+import dagger.internal.Factory;
 
-public final class PendingViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceProvider {
+public final class PendingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -3,19 +3,20 @@ package com.cynevex.app.presentation.ui.profile;
 import com.cynevex.app.data.repository.ApiServiceRepository;
 import com.cynevex.app.presentation.ui.login.UserRepository;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ProfileViewModel from two providers, which are resolved each time get() runs, not once
  * at construction.
  */
-public final class ProfileViewModel_Factory implements d_2 {
-  private final d_2 repositoryProvider;
+public final class ProfileViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final d_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  public ProfileViewModel_Factory(d_2 repositoryProvider,
-      d_2 userRepositoryProvider) {
+  public ProfileViewModel_Factory(Provider repositoryProvider,
+      Provider userRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
   }
@@ -28,8 +29,8 @@ public final class ProfileViewModel_Factory implements d_2 {
         (UserRepository) userRepositoryProvider.get());
   }
 
-  public static ProfileViewModel_Factory create(d_2 repositoryProvider,
-      d_2 userRepositoryProvider) {
+  public static ProfileViewModel_Factory create(Provider repositoryProvider,
+      Provider userRepositoryProvider) {
     return new ProfileViewModel_Factory(repositoryProvider, userRepositoryProvider);
   }
 

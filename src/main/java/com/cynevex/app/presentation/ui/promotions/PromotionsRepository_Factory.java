@@ -2,16 +2,17 @@ package com.cynevex.app.presentation.ui.promotions;
 
 import com.cynevex.app.data.remote.api.ApiService;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new PromotionsRepository on each get(), resolving the ApiService provider at that
  * moment.
  */
-public final class PromotionsRepository_Factory implements d_2 {
-  private final d_2 apiServiceProvider;
+public final class PromotionsRepository_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  public PromotionsRepository_Factory(d_2 apiServiceProvider) {
+  public PromotionsRepository_Factory(Provider apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -21,7 +22,7 @@ public final class PromotionsRepository_Factory implements d_2 {
     return newInstance((ApiService) apiServiceProvider.get());
   }
 
-  public static PromotionsRepository_Factory create(d_2 apiServiceProvider) {
+  public static PromotionsRepository_Factory create(Provider apiServiceProvider) {
     return new PromotionsRepository_Factory(apiServiceProvider);
   }
 

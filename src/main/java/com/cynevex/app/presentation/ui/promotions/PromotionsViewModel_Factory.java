@@ -1,15 +1,16 @@
 package com.cynevex.app.presentation.ui.promotions;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new PromotionsViewModel on each get(); the repository is fetched from the provider
  * every call.
  */
-public final class PromotionsViewModel_Factory implements d_2 {
-  private final d_2 repositoryProvider;
+public final class PromotionsViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public PromotionsViewModel_Factory(d_2 repositoryProvider) {
+  public PromotionsViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +20,7 @@ public final class PromotionsViewModel_Factory implements d_2 {
     return newInstance((PromotionsRepository) repositoryProvider.get());
   }
 
-  public static PromotionsViewModel_Factory create(d_2 repositoryProvider) {
+  public static PromotionsViewModel_Factory create(Provider repositoryProvider) {
     return new PromotionsViewModel_Factory(repositoryProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.cynevex.app.presentation.ui.promotions;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves all callers.
  */
-public final class PromotionsViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class PromotionsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -1,14 +1,17 @@
 package com.cynevex.app.presentation.ui.register;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.cynevex.app.presentation.ui.login.UserRepository;
 
 /**
  * Builds a RegisterViewModel from a provider that must yield a UserRepository.
  */
-public final class RegisterViewModel_Factory implements oa.d_2 {
-  private final oa.d_2 userRepositoryProvider;
+public final class RegisterViewModel_Factory implements Factory {
+  private final Provider userRepositoryProvider;
 
-  public RegisterViewModel_Factory(oa.d_2 userRepositoryProvider) {
+  public RegisterViewModel_Factory(Provider userRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
@@ -20,7 +23,7 @@ public final class RegisterViewModel_Factory implements oa.d_2 {
   }
 
   public static RegisterViewModel_Factory create(
-      oa.d_2 userRepositoryProvider) {
+      Provider userRepositoryProvider) {
     return new RegisterViewModel_Factory(userRepositoryProvider);
   }
 

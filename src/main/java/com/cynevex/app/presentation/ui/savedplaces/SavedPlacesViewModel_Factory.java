@@ -2,15 +2,16 @@ package com.cynevex.app.presentation.ui.savedplaces;
 
 import com.cynevex.app.data.repository.SavedPlaceRepository;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SavedPlacesViewModel from a provider that must yield a SavedPlaceRepository.
  */
-public final class SavedPlacesViewModel_Factory implements d_2 {
-  private final d_2 repositoryProvider;
+public final class SavedPlacesViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public SavedPlacesViewModel_Factory(d_2 repositoryProvider) {
+  public SavedPlacesViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +23,7 @@ public final class SavedPlacesViewModel_Factory implements d_2 {
   }
 
   public static SavedPlacesViewModel_Factory create(
-      d_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new SavedPlacesViewModel_Factory(repositoryProvider);
   }
 

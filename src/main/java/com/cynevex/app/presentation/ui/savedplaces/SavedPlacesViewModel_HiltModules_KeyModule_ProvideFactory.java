@@ -1,8 +1,8 @@
 package com.cynevex.app.presentation.ui.savedplaces;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
 
-public final class SavedPlacesViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class SavedPlacesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -7,30 +7,31 @@ import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager;
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
 import com.cynevex.app.presentation.ui.login.UserRepository;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new SplashViewModel on every get(). Each dependency is pulled from its own provider at
  * that moment, so nothing is cached between calls.
  */
 @SuppressWarnings({"unchecked","rawtypes"})
-public final class SplashViewModel_Factory implements d_2 {
-  private final d_2 userRepositoryProvider;
+public final class SplashViewModel_Factory implements Factory {
+  private final Provider userRepositoryProvider;
 
-  private final d_2 userPrefsProvider;
+  private final Provider userPrefsProvider;
 
-  private final d_2 authPrefsProvider;
+  private final Provider authPrefsProvider;
 
-  private final d_2 apiServiceProvider;
+  private final Provider apiServiceProvider;
 
-  private final d_2 accountBanManagerProvider;
+  private final Provider accountBanManagerProvider;
 
-  private final d_2 accountExitManagerProvider;
+  private final Provider accountExitManagerProvider;
 
-  public SplashViewModel_Factory(d_2 userRepositoryProvider,
-      d_2 userPrefsProvider, d_2 authPrefsProvider,
-      d_2 apiServiceProvider, d_2 accountBanManagerProvider,
-      d_2 accountExitManagerProvider) {
+  public SplashViewModel_Factory(Provider userRepositoryProvider,
+      Provider userPrefsProvider, Provider authPrefsProvider,
+      Provider apiServiceProvider, Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.userPrefsProvider = userPrefsProvider;
     this.authPrefsProvider = authPrefsProvider;
@@ -51,10 +52,10 @@ public final class SplashViewModel_Factory implements d_2 {
 
   // Only stores the providers. Nothing is resolved until get() is called.
   public static SplashViewModel_Factory create(
-      d_2 userRepositoryProvider, d_2 userPrefsProvider,
-      d_2 authPrefsProvider, d_2 apiServiceProvider,
-      d_2 accountBanManagerProvider,
-      d_2 accountExitManagerProvider) {
+      Provider userRepositoryProvider, Provider userPrefsProvider,
+      Provider authPrefsProvider, Provider apiServiceProvider,
+      Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider) {
     return new SplashViewModel_Factory(userRepositoryProvider, userPrefsProvider, authPrefsProvider, apiServiceProvider, accountBanManagerProvider, accountExitManagerProvider);
   }
 

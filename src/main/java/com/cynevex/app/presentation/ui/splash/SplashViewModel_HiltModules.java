@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.splash;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class SplashViewModel_HiltModules {
   private SplashViewModel_HiltModules() {
@@ -11,9 +11,9 @@ public final class SplashViewModel_HiltModules {
     }
 
     /**
-     * Declaration only, with no body. SplashViewModel must be assignable to x0_2.
+     * Declaration only, with no body. SplashViewModel must be assignable to ViewModel.
      */
-    public abstract x0_2 binds(SplashViewModel vm);
+    public abstract ViewModel binds(SplashViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,5 +1,8 @@
 package com.cynevex.app.presentation.ui.ticket;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import com.cynevex.app.data.remote.api.ApiService;
 import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager;
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
@@ -9,16 +12,16 @@ import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
  * providers on each call, never cached.
  */
 @SuppressWarnings({"unchecked","rawtypes"})
-public final class TicketRepository_Factory implements oa.d_2 {
-  private final oa.d_2 apiServiceProvider;
+public final class TicketRepository_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  private final oa.d_2 accountBanManagerProvider;
+  private final Provider accountBanManagerProvider;
 
-  private final oa.d_2 accountExitManagerProvider;
+  private final Provider accountExitManagerProvider;
 
-  public TicketRepository_Factory(oa.d_2 apiServiceProvider,
-      oa.d_2 accountBanManagerProvider,
-      oa.d_2 accountExitManagerProvider) {
+  public TicketRepository_Factory(Provider apiServiceProvider,
+      Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.accountBanManagerProvider = accountBanManagerProvider;
     this.accountExitManagerProvider = accountExitManagerProvider;
@@ -30,9 +33,9 @@ public final class TicketRepository_Factory implements oa.d_2 {
         (AccountExitManager) accountExitManagerProvider.get());
   }
 
-  public static TicketRepository_Factory create(oa.d_2 apiServiceProvider,
-      oa.d_2 accountBanManagerProvider,
-      oa.d_2 accountExitManagerProvider) {
+  public static TicketRepository_Factory create(Provider apiServiceProvider,
+      Provider accountBanManagerProvider,
+      Provider accountExitManagerProvider) {
     return new TicketRepository_Factory(apiServiceProvider, accountBanManagerProvider, accountExitManagerProvider);
   }
 

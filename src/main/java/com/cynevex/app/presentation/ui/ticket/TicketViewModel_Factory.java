@@ -1,13 +1,16 @@
 package com.cynevex.app.presentation.ui.ticket;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * Creates a new TicketViewModel on every get(), resolving the repository provider each time.
  */
 @SuppressWarnings({"unchecked","rawtypes"})
-public final class TicketViewModel_Factory implements oa.d_2 {
-  private final oa.d_2 repositoryProvider;
+public final class TicketViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public TicketViewModel_Factory(oa.d_2 repositoryProvider) {
+  public TicketViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -16,7 +19,7 @@ public final class TicketViewModel_Factory implements oa.d_2 {
     return newInstance((TicketRepository) repositoryProvider.get());
   }
 
-  public static TicketViewModel_Factory create(oa.d_2 repositoryProvider) {
+  public static TicketViewModel_Factory create(Provider repositoryProvider) {
     return new TicketViewModel_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.ticket;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class TicketViewModel_HiltModules {
   private TicketViewModel_HiltModules() {
@@ -11,9 +11,9 @@ public final class TicketViewModel_HiltModules {
     }
 
     /**
-     * Declaration only, with no body. TicketViewModel must be assignable to x0_2.
+     * Declaration only, with no body. TicketViewModel must be assignable to ViewModel.
      */
-    public abstract x0_2 binds(TicketViewModel vm);
+    public abstract ViewModel binds(TicketViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,10 +1,12 @@
 package com.cynevex.app.presentation.ui.ticket;
 
+import dagger.internal.Factory;
+
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class TicketViewModel_HiltModules_KeyModule_ProvideFactory implements oa.d_2 {
+public final class TicketViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

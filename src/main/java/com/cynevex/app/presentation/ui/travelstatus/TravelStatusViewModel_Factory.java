@@ -4,23 +4,24 @@ import com.cynevex.app.data.remote.api.ApiService;
 import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager;
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new TravelStatusViewModel from fresh provider results. Nothing is cached
  * here.
  */
-public final class TravelStatusViewModel_Factory implements d_2 {
-    private final d_2 apiServiceProvider;
-    private final d_2 accountBanManagerProvider;
-    private final d_2 accountExitManagerProvider;
-    public TravelStatusViewModel_Factory(d_2 apiServiceProvider, d_2 accountBanManagerProvider, d_2 accountExitManagerProvider) {
+public final class TravelStatusViewModel_Factory implements Factory {
+    private final Provider apiServiceProvider;
+    private final Provider accountBanManagerProvider;
+    private final Provider accountExitManagerProvider;
+    public TravelStatusViewModel_Factory(Provider apiServiceProvider, Provider accountBanManagerProvider, Provider accountExitManagerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.accountBanManagerProvider = accountBanManagerProvider;
         this.accountExitManagerProvider = accountExitManagerProvider;
     }
 
-    public static TravelStatusViewModel_Factory create(d_2 apiServiceProvider, d_2 accountBanManagerProvider, d_2 accountExitManagerProvider) {
+    public static TravelStatusViewModel_Factory create(Provider apiServiceProvider, Provider accountBanManagerProvider, Provider accountExitManagerProvider) {
         return new TravelStatusViewModel_Factory(apiServiceProvider, accountBanManagerProvider, accountExitManagerProvider);
     }
 

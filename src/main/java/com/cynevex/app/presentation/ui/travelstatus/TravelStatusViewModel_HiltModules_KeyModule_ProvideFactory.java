@@ -1,8 +1,8 @@
 package com.cynevex.app.presentation.ui.travelstatus;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
 
-public final class TravelStatusViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class TravelStatusViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     /**
      * Returns the one shared instance. The holder class defers creating it until first use.
      */

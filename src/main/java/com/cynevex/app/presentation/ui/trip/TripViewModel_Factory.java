@@ -4,21 +4,22 @@ import com.cynevex.app.data.repository.ApiServiceRepository;
 import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager;
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
 
-import di.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a TripViewModel from three providers. Each get() asks every provider again, so this class
  * never holds an instance itself.
  */
-public final class TripViewModel_Factory implements InstanceProvider {
-  private final InstanceProvider repositoryProvider;
+public final class TripViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final InstanceProvider accountBanManagerProvider;
+  private final Provider accountBanManagerProvider;
 
-  private final InstanceProvider accountExitManagerProvider;
+  private final Provider accountExitManagerProvider;
 
-  public TripViewModel_Factory(InstanceProvider repositoryProvider,
-      InstanceProvider accountBanManagerProvider, InstanceProvider accountExitManagerProvider) {
+  public TripViewModel_Factory(Provider repositoryProvider,
+      Provider accountBanManagerProvider, Provider accountExitManagerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.accountBanManagerProvider = accountBanManagerProvider;
     this.accountExitManagerProvider = accountExitManagerProvider;
@@ -31,8 +32,8 @@ public final class TripViewModel_Factory implements InstanceProvider {
     return newInstance((ApiServiceRepository) repositoryProvider.get(), (AccountBanManager) accountBanManagerProvider.get(), (AccountExitManager) accountExitManagerProvider.get());
   }
 
-  public static TripViewModel_Factory create(InstanceProvider repositoryProvider,
-      InstanceProvider accountBanManagerProvider, InstanceProvider accountExitManagerProvider) {
+  public static TripViewModel_Factory create(Provider repositoryProvider,
+      Provider accountBanManagerProvider, Provider accountExitManagerProvider) {
     return new TripViewModel_Factory(repositoryProvider, accountBanManagerProvider, accountExitManagerProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.cynevex.app.presentation.ui.trip;
 
-import di.InstanceProvider;
+import dagger.internal.Factory;
 
-public final class TripViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceProvider {
+public final class TripViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -4,17 +4,18 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.cynevex.app.data.repository.ApiServiceRepository;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new TripDetailViewModel. Nothing here caches the instance, so whether it is
  * shared is decided by whoever calls get().
  */
-public final class TripDetailViewModel_Factory implements d_2 {
-    private final d_2 repositoryProvider;
-    private final d_2 savedStateHandleProvider;
+public final class TripDetailViewModel_Factory implements Factory {
+    private final Provider repositoryProvider;
+    private final Provider savedStateHandleProvider;
 
-    public TripDetailViewModel_Factory(d_2 repositoryProvider, d_2 savedStateHandleProvider) {
+    public TripDetailViewModel_Factory(Provider repositoryProvider, Provider savedStateHandleProvider) {
         this.repositoryProvider = repositoryProvider;
         this.savedStateHandleProvider = savedStateHandleProvider;
     }
@@ -26,7 +27,7 @@ public final class TripDetailViewModel_Factory implements d_2 {
         return newInstance((ApiServiceRepository) this.repositoryProvider.get(), (SavedStateHandle) this.savedStateHandleProvider.get());
     }
 
-    public static TripDetailViewModel_Factory create(d_2 repositoryProvider, d_2 savedStateHandleProvider) {
+    public static TripDetailViewModel_Factory create(Provider repositoryProvider, Provider savedStateHandleProvider) {
         return new TripDetailViewModel_Factory(repositoryProvider, savedStateHandleProvider);
     }
 

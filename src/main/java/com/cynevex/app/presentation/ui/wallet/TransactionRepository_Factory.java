@@ -4,18 +4,19 @@ import com.cynevex.app.data.remote.api.ApiService;
 import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager;
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class TransactionRepository_Factory implements d_2 {
-    private final d_2 accountBanManagerProvider;
-    private final d_2 accountExitManagerProvider;
-    private final d_2 apiServiceProvider;
+public final class TransactionRepository_Factory implements Factory {
+    private final Provider accountBanManagerProvider;
+    private final Provider accountExitManagerProvider;
+    private final Provider apiServiceProvider;
 
     /**
      * The parameter order differs from the field order. All three share one type, so swapping
      * arguments still compiles but fails at the casts in get().
      */
-    public TransactionRepository_Factory(d_2 apiServiceProvider, d_2 accountBanManagerProvider, d_2 accountExitManagerProvider) {
+    public TransactionRepository_Factory(Provider apiServiceProvider, Provider accountBanManagerProvider, Provider accountExitManagerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.accountBanManagerProvider = accountBanManagerProvider;
         this.accountExitManagerProvider = accountExitManagerProvider;
@@ -27,7 +28,7 @@ public final class TransactionRepository_Factory implements d_2 {
         return newInstance((ApiService) this.apiServiceProvider.get(), (AccountBanManager) this.accountBanManagerProvider.get(), (AccountExitManager) this.accountExitManagerProvider.get());
     }
 
-    public static TransactionRepository_Factory create(d_2 apiServiceProvider, d_2 accountBanManagerProvider, d_2 accountExitManagerProvider) {
+    public static TransactionRepository_Factory create(Provider apiServiceProvider, Provider accountBanManagerProvider, Provider accountExitManagerProvider) {
         return new TransactionRepository_Factory(apiServiceProvider, accountBanManagerProvider, accountExitManagerProvider);
     }
 

@@ -2,16 +2,17 @@ package com.cynevex.app.presentation.ui.wallet;
 
 import com.cynevex.app.presentation.ui.login.UserRepository;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class WalletViewModel_Factory implements d_2 {
-    private final d_2 transactionRepositoryProvider;
-    private final d_2 userRepositoryProvider;
+public final class WalletViewModel_Factory implements Factory {
+    private final Provider transactionRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
     /**
      * Both arguments share a type, so their order is checked only when get() casts the results.
      */
-    public WalletViewModel_Factory(d_2 transactionRepositoryProvider, d_2 userRepositoryProvider) {
+    public WalletViewModel_Factory(Provider transactionRepositoryProvider, Provider userRepositoryProvider) {
         this.transactionRepositoryProvider = transactionRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
     }
@@ -22,7 +23,7 @@ public final class WalletViewModel_Factory implements d_2 {
         return newInstance((TransactionRepository) this.transactionRepositoryProvider.get(), (UserRepository) this.userRepositoryProvider.get());
     }
 
-    public static WalletViewModel_Factory create(d_2 transactionRepositoryProvider, d_2 userRepositoryProvider) {
+    public static WalletViewModel_Factory create(Provider transactionRepositoryProvider, Provider userRepositoryProvider) {
         return new WalletViewModel_Factory(transactionRepositoryProvider, userRepositoryProvider);
     }
 

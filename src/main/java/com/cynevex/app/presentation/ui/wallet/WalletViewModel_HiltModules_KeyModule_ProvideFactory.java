@@ -1,8 +1,8 @@
 package com.cynevex.app.presentation.ui.wallet;
 
-import app.initializer.d_2;
+import dagger.internal.Factory;
 
-public final class WalletViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class WalletViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     public static WalletViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;
     }
