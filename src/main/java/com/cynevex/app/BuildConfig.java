@@ -10,4 +10,6 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.1.2";
 
   public static final int VERSION_CODE = 3;
+
+  public static final String BASE_URL = com.cynevex.app.presentation.ui.travelstatus.AppConstants.INSTANCE.getCYNEVEX_API_URL();
 }

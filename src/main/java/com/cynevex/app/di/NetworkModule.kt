@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 import com.cynevex.app.data.remote.api.ApiService
 import com.cynevex.app.data.remote.api.AuthInterceptor
 import com.cynevex.app.data.remote.api.NeshanApiService
+import com.cynevex.app.presentation.ui.travelstatus.AppConstants
 
 import java.util.concurrent.TimeUnit
 
@@ -58,7 +59,7 @@ object NetworkModule {
         gson: Gson
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.mahmeltaxi.ir")
+            .baseUrl(AppConstants.CYNEVEX_API_URL)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -70,7 +71,7 @@ object NetworkModule {
         gson: Gson
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.neshan.org")
+            .baseUrl(AppConstants.CYNEVEX_API_URL)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

@@ -11,7 +11,7 @@ package com.cynevex.app.data.repository
  *
  */
 sealed class ApiResult<out T> {
-    data class Success<T>(val data: T): ApiResult<T>()
+    data class Success<T>(val data: T?): ApiResult<T>()
     /**
      * Typed as ApiResult<Nothing>, which with the out variance lets one Error stand for any
      * ApiResult<T>.

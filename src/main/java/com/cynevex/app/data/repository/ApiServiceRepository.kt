@@ -168,6 +168,8 @@ class ApiServiceRepository(
         lastName: String? = null,
         email: String? = null,
         phone: String? = null,
+        showFullName: Boolean? = null,
+        birthDate: String? = null,
         notify: Boolean = true
     ): ApiResult<UserProfileData> {
         return try {
@@ -175,6 +177,8 @@ class ApiServiceRepository(
                 firstName = firstName,
                 lastName = lastName,
                 notify = notify,
+                showFullName = showFullName,
+                birthDate = birthDate,
                 phone = phone
             )
 

@@ -23,7 +23,7 @@ class DatabaseManager(
     fun getDatabase(): AppDatabase {
         val phone = runBlocking {
             // Without a stored phone, every such session shares cynevex_database_NoPhoneNumber.db.
-            userPrefs.getUserPhone().first() ?: "NoPhoneNumber"
+            userPrefs.userPhone.first() ?: "NoPhoneNumber"
         }
 
         val dbName = "cynevex_database_$phone.db"

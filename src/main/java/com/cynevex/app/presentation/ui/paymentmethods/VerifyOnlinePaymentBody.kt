@@ -1,0 +1,6 @@
+package com.cynevex.app.presentation.ui.paymentmethods
+
+data class VerifyOnlinePaymentBody(
+    val transactionId: String,
+    val authority: String
+)

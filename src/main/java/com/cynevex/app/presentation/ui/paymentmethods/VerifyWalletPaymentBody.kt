@@ -1,0 +1,5 @@
+package com.cynevex.app.presentation.ui.paymentmethods
+
+data class VerifyWalletPaymentBody(
+    val transactionId: String
+)
