@@ -64,7 +64,7 @@ fun AppNavGraph(
 
         composable("splash") {
             SplashScreen(
-                onProfileStatus = { profileStatus ->
+                onProfileFetched = { profileStatus ->
                     when (profileStatus) {
                         // Splash is removed inclusively in every branch, so Back from the next
                         // screen never returns to the splash.
@@ -76,12 +76,12 @@ fun AppNavGraph(
                         }
                     }
                 },
-                onTravelStatus = { initialTravelStatus ->
+                onHasActiveTravel = { initialTravelStatus ->
                     navController.navigate("pending_status/PENDING?initialTravelStatus=${initialTravelStatus.name.lowercase()}&prefillData=") {
                         popUpTo("splash") { inclusive = true }
                     }
                 },
-                onNavigateToLogin = {
+                onErrorNavigateToLogin = {
                     navController.navigate("login") {
                         popUpTo("splash") { inclusive = true }
                     }

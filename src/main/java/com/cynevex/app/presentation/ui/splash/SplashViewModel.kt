@@ -412,8 +412,8 @@ class SplashViewModel(
                     userPrefs.saveUserProfile(
                         firstName = data?.firstName,
                         lastName = data?.lastName,
-                        phone = data?.mobile,
-                        birth_date = displayBirthDate
+                        mobile = data?.mobile,
+                        birthDate = displayBirthDate
                     )
                     // Debug: read back saved value to confirm persistence
                     try {
