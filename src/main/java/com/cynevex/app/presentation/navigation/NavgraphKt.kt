@@ -90,7 +90,7 @@ fun AppNavGraph(
         composable("login") {
             LoginScreen(
                 phoneNumber = loginValue,
-                onPhoneChanged = { loginValue = it },
+                onPhoneNumberChange = { loginValue = it },
                 navController = navController
             )
         }
@@ -98,7 +98,7 @@ fun AppNavGraph(
         composable("send_code") {
             SendCodeScreen(
                 phoneNumber = loginValue,
-                onBack = { navController.popBackStack() },
+                onEditPhone = { navController.popBackStack() },
                 onNavigateToRegister = {
                     navController.navigate("register") {
                         // send_code sits above login, so popping login inclusively removes both.
@@ -113,7 +113,7 @@ fun AppNavGraph(
                         launchSingleTop = true
                     }
                 },
-                onNavigateToHome = {
+                onNavigateToMap = {
                     navController.navigate("home_map?showCancel=false") {
                         popUpTo("login") { inclusive = true }
                         launchSingleTop = true
@@ -130,7 +130,7 @@ fun AppNavGraph(
 
         composable("register") {
             RegisterScreen(
-                onSubmit = {
+                onNavigateToPending = {
                     navController.navigate("pending/${ProfileStatus.PENDING.name}") {
                         // The register form is removed, so Back from the pending screen does not
                         // reopen a form that was already submitted.
@@ -155,10 +155,10 @@ fun AppNavGraph(
 
             PendingScreen(
                 status = status,
-                onBack = {
+                onEdit = {
                     navController.navigate("register")
                 },
-                onLogout = {
+                onNavigateBack = {
                     navController.navigate("home_map?showCancel=false") {
                         popUpTo("pending/{status}") { inclusive = true }
                     }
@@ -258,13 +258,13 @@ fun AppNavGraph(
 
         composable("my_profile_screen") {
             MyProfileScreen(
-                onBack = { navController.safeBack() },
-                onPendingStatus = {
+                onBackClick = { navController.safeBack() },
+                onEditSuccess = {
                     navController.navigate("pending/${ProfileStatus.PENDING.name}") {
                         popUpTo("my_profile_screen") { inclusive = true }
                     }
                 },
-                onNavigateProfile = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } }
+                onHomeClick = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } }
             )
         }
 

@@ -6,6 +6,6 @@ package com.cynevex.app.presentation.ui.login
 sealed class SendOtpState {
     object Idle : SendOtpState()
     object Loading : SendOtpState()
-    data class Success(val code: Int) : SendOtpState()
+    data class Success(val otpLength: Int) : SendOtpState()
     data class Error(val message: String) : SendOtpState()
 }

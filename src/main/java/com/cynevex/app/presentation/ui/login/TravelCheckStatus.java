@@ -1,22 +1,22 @@
 package com.cynevex.app.presentation.ui.login;
 
-import androidx.room.m0_2;
+import kotlin.enums.EnumEntriesKt;
 
-import eb.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum TravelCheckStatus {
     HAS_TRAVEL, NO_TRAVEL, ERROR;
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Filled once from values() at class initialization; getEntries returns that same object.
      */
-    private static final a_2 $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     static {
-        $ENTRIES = m0_2.A(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -9,6 +9,7 @@ import com.cynevex.app.presentation.component.BannedAccount.AccountBanDetector
 import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitDetector
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager
+import com.cynevex.app.presentation.ui.profile.GetMyProfileResponse
 import com.cynevex.app.presentation.ui.register.EditProfileResponse
 import com.cynevex.app.presentation.ui.sendcode.SubmitOtpRequest
 import com.cynevex.app.presentation.ui.sendcode.SubmitOtpResponse
@@ -31,6 +32,8 @@ class UserRepository(
         firstName: String,
         lastName: String,
         email: String? = null,
+        birthDate: String? = null,
+        showFullName: Boolean? = null,
         active: Boolean = true
     ): Result<EditProfileResponse> {
         // Any exception, including cancellation, is returned as a failed Result rather than
@@ -41,6 +44,8 @@ class UserRepository(
                     firstName = firstName,
                     lastName = lastName,
                     active = active,
+                    birthDate = birthDate,
+                    showFullName = showFullName,
                     email = email
                 )
             )

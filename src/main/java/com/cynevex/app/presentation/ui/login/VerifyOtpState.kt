@@ -10,13 +10,13 @@ sealed class VerifyOtpState {
     object Idle : VerifyOtpState()
     object Loading : VerifyOtpState()
     /**
-     * [hasActiveTravel]: true si el usuario tiene un viaje activo.
-     * [initialTravelStatus]: status del viaje activo, si lo hay.
+     * [hasPendingTravel]: true si el usuario tiene un viaje activo.
+     * [travelStatus]: status del viaje activo, si lo hay.
      */
     data class Success(
-        val profileStatus: ProfileStatus,
-        val hasActiveTravel: Boolean = false,
-        val initialTravelStatus: TravelStatus? = null
+        val status: ProfileStatus,
+        val hasPendingTravel: Boolean = false,
+        val travelStatus: TravelStatus? = null
     ) : VerifyOtpState()
 
     /**

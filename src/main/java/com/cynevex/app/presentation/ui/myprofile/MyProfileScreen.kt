@@ -131,8 +131,8 @@ fun MyProfileScreen(
         // The dialog is only composed while showDatePicker is true. Confirm and dismiss both reset
         // it, which removes the dialog.
         JalaliDatePickerDialog(
-            showDatePicker = showDatePicker ,
-            onDismissRequest = {
+            show = showDatePicker ,
+            onDismiss = {
                 showDatePicker = false
             },
             onConfirm = { year, month, day ->

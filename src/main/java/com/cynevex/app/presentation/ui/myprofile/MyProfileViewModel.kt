@@ -51,8 +51,8 @@ class MyProfileViewModel(private val repository: ApiServiceRepository) : ViewMod
                             it.copy(
                                 firstName = name,
                                 lastName = family,
-                                managerName = managerName,
-                                cellphone = data.mobile ?: "",
+                                nameAbbreviate = managerName,
+                                phone = data.mobile ?: "",
                                 birthDate = extractDate(data.birth_date),
                                 hideFullName = hide
                             )
@@ -79,7 +79,7 @@ class MyProfileViewModel(private val repository: ApiServiceRepository) : ViewMod
     }
 
     private fun sendFullNameState() {
-        _uiState.update { it.copy(isLoading = true) }
+        _uiState.update { it.copy(isUpdating = true) }
         viewModelScope.launch {
             // Sends only the visibility flag, so this path skips the name checks in updateProfile.
             val result = repository.editMyProfile(
@@ -95,12 +95,12 @@ class MyProfileViewModel(private val repository: ApiServiceRepository) : ViewMod
                 }
             }
             // Runs after either result, so loading ends whether the save succeeded or failed.
-            _uiState.update { it.copy(isLoading = false) }
+            _uiState.update { it.copy(isUpdating = false) }
         }
     }
 
     private fun updateProfile() {
-        _uiState.update { it.copy(isLoading = true) }
+        _uiState.update { it.copy(isUpdating = true) }
         // Both fields are checked before returning so both error messages can appear at once; a
         // whitespace-only name is not empty and passes.
         val firstNameError =
@@ -149,7 +149,7 @@ class MyProfileViewModel(private val repository: ApiServiceRepository) : ViewMod
                     _effect.emit(Effects.ShowToast(message = "اشکال در ذخیره اطلاعات"))
                 }
             }
-            _uiState.update { it.copy(isLoading = false) }
+            _uiState.update { it.copy(isUpdating = false) }
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.pending;
 
-import androidx.room.EnumEntriesSupport;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -14,7 +14,7 @@ public enum ProfileStatus {
      * Built once from values(), so it follows declaration order. Reordering the constants changes
      * it.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -68,7 +68,7 @@ class ProfileViewModel(
                     }
 
                     _uiState.update {
-                        it.copy(name = displayName)
+                        it.copy(username = displayName)
                     }
                 }
 

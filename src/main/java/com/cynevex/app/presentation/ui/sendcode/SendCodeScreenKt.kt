@@ -162,9 +162,9 @@ fun SendCodeScreen(
         when (val state = verifyOtpState) {
             is VerifyOtpState.Success -> {
                 Toast.makeText(context, "شما با موفقیت وارد شدید", Toast.LENGTH_LONG).show()
-                val profileStatus = state.profileStatus
-                val hasActiveTravel = state.hasActiveTravel
-                val initialTravelStatus = state.initialTravelStatus
+                val profileStatus = state.status
+                val hasActiveTravel = state.hasPendingTravel
+                val initialTravelStatus = state.travelStatus
                 viewModel.resetState()
                 when {
                     hasActiveTravel -> onNavigateToPendingStatus(initialTravelStatus ?: TravelStatus.PENDING)
