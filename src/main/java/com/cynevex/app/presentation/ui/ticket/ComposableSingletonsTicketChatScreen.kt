@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import b2.t_2
+import androidx.compose.ui.graphics.Color
 import com.cynevex.app.R
 import com.cynevex.app.ui.theme.ykan
 
@@ -50,7 +50,7 @@ internal fun backIconContent() {
     Icon(
         painter = painterResource(R.drawable.back),
         contentDescription = "بازگشت",
-        tint = t_2.b
+        tint = Color.Gray
     )
 
 }

@@ -1,6 +1,8 @@
 package com.cynevex.app.presentation.ui.ticket
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -47,7 +49,7 @@ internal fun subjectPromptContent() {
 internal fun sendMessageButton() {
     // Accessibility services read contentDescription aloud as the button's label.
     Icon(
-        imageVector = a.a_2.s(),
+        imageVector = Icons.Default.Add,
         contentDescription = "ارسال پیام جدید"
     )
 

@@ -164,7 +164,7 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
             val tempId = "temp_${System.currentTimeMillis()}"
             val tempMsg = TicketMessageDto(
                 id = tempId,
-                message = trimmed,
+                description = trimmed,
                 status = "sending",
                 createdAt = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US).format(java.util.Date()),
                 sender = Sender(null, UserInfo(null), null)
