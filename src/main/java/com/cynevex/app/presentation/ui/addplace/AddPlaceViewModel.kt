@@ -1,5 +1,6 @@
 package com.cynevex.app.presentation.ui.addplace
 
+import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -35,7 +36,7 @@ class AddPlaceViewModel(
      */
     private fun observeMapResult() {
         viewModelScope.launch {
-            savedStateHandle.b().collect { bundle ->
+            savedStateHandle.getStateFlow<Bundle?>("map_result", null).collect { bundle ->
                 bundle?.let {
                     // Bundle.getDouble returns 0.0 for a missing key, so the location always
                     // counts as chosen once a bundle arrives.
@@ -49,7 +50,7 @@ class AddPlaceViewModel(
                     updateLocationWithAddress(lat, lng, address, city, neighbourhood)
 
                     // پاک کردن داده‌های موقت
-                    savedStateHandle.c()
+                    savedStateHandle.remove<Bundle>("map_result")
                 }
             }
         }
@@ -115,7 +116,7 @@ class AddPlaceViewModel(
         viewModelScope.launch {
             val place = SavedPlaceEntity(
                 title = state.title,
-                address = toPersianDigit(state.address),
+                address = state.address.toPersianDigit(),
                 latitude = state.latitude,
                 longitude = state.longitude,
                 city = state.city,
@@ -159,7 +160,7 @@ class AddPlaceViewModel(
      */
     fun updateAddress(address: String) {
         // Typing clears errorMessage but leaves showErrorDialog as it was.
-        _uiState.update { it.copy(address = toPersianDigit(address), errorMessage = null) }
+        _uiState.update { it.copy(address = address.toPersianDigit(), errorMessage = null) }
     }
 
     /**
@@ -197,7 +198,7 @@ class AddPlaceViewModel(
             it.copy(
                 latitude = lat,
                 longitude = lng,
-                address = toPersianDigit(address),
+                address = address.toPersianDigit(),
                 city = city,
                 neighbourhood = neighbourhood,
                 errorMessage = null

@@ -3,10 +3,10 @@ package com.cynevex.app.presentation.ui.addplace
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import b2.t_2
+import androidx.compose.ui.graphics.Color
 import com.cynevex.app.ui.theme.cynevexPink
 import com.cynevex.app.ui.theme.ykan
-import j3.s_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Each lambda here captures no state, so it is created once and reused on every recomposition.
@@ -28,7 +28,7 @@ internal object ComposableSingletonsAddPlaceScreenKt {
     internal val `lambda$850929144`: @Composable () -> Unit = {
         Text(
             text = "\u062e\u0637\u0627",
-            fontWeight = s_2.s,
+            fontWeight = FontWeight.Bold,
             fontFamily = ykan
         )
     }
@@ -37,7 +37,7 @@ internal object ComposableSingletonsAddPlaceScreenKt {
     internal val `lambda$-260054500`: @Composable () -> Unit = {
         Text(
             text = "\u0645\u062b\u0644\u0627\u064b: \u062e\u0627\u0646\u0647\u060c \u0645\u062d\u0644 \u06a9\u0627\u0631\u060c ...",
-            color = t_2.d,
+            color = Color.Black,
             fontFamily = ykan
         )
     }
@@ -46,7 +46,7 @@ internal object ComposableSingletonsAddPlaceScreenKt {
     internal val `lambda$-105376571`: @Composable () -> Unit = {
         Text(
             text = "\u0622\u062f\u0631\u0633 \u062f\u0642\u06cc\u0642 \u0645\u06a9\u0627\u0646 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f",
-            color = t_2.d,
+            color = Color.Black,
             fontFamily = ykan
         )
     }

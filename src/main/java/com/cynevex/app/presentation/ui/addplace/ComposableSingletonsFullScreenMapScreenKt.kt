@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.sp
 import com.cynevex.app.ui.theme.cynevexPink
 import com.cynevex.app.ui.theme.cynevexTitle
 import com.cynevex.app.ui.theme.ykan
-import j3.s_2
-import u1.c_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Alignment
 
 /**
  * These lambdas take no parameters and capture nothing, so one shared instance serves every
@@ -29,7 +29,7 @@ object ComposableSingletonsFullScreenMapScreenKt {
     internal val `lambda$839826996`: @Composable ColumnScope.() -> Unit = {
         Box(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 10.dp),
-            contentAlignment = c_2.o
+            contentAlignment = Alignment.Center
         ) {
             // The Box spans the full width, less 10 dp on each side, so the label is aligned
             // against the card's width.
@@ -37,7 +37,7 @@ object ComposableSingletonsFullScreenMapScreenKt {
                 text = "\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u0648\u0642\u0639\u06cc\u062a \u0645\u06a9\u0627\u0646\u06cc",
                 color = cynevexTitle,
                 fontSize = 16.sp,
-                fontWeight = s_2.s,
+                fontWeight = FontWeight.Bold,
                 fontFamily = ykan
             )
         }
@@ -45,7 +45,7 @@ object ComposableSingletonsFullScreenMapScreenKt {
 
     // My-location button icon
     internal val `lambda$2099458301`: @Composable () -> Unit = {
-        Box(contentAlignment = c_2.o) {
+        Box(contentAlignment = Alignment.Center) {
             // This description is what accessibility services announce, since the icon shows no
             // visible label.
             Icon(

@@ -328,7 +328,7 @@ fun FullScreenMapScreen(
 
             // Shown over the map center while an error message is present. Close clears it and
             // retry asks the view model to fetch the address again.
-            state.errorMessage?.let { errorMessage ->
+            state.error?.let { errorMessage ->
                 Box(
                     modifier = Modifier
                         .align(Alignment.Center)
@@ -523,13 +523,13 @@ fun FullScreenMapScreen(
                 }
 
                 // Confirm button
-                val isConfirmEnabled = state.isLocationSelected && state.isAddressFetched && !state.isLoading
+                val isConfirmEnabled = state.isLocationSelected && state.isAddressReady && !state.isLoading
                 // The order matters: loading wins over the selection and fetch checks, so the
                 // button says it is processing even when a location is selected.
                 val buttonText = when {
                     state.isLoading -> "در حال پردازش..."
                     !state.isLocationSelected -> "ابتدا مکان را انتخاب کنید"
-                    !state.isAddressFetched -> "منتظر دریافت آدرس..."
+                    !state.isAddressReady -> "منتظر دریافت آدرس..."
                     else -> "تایید موقعیت"
                 }
                 // The button gets black instead of being disabled; the click handler itself

@@ -8,7 +8,7 @@ data class FullScreenMapUiState(
     val city: String? = null,
     val neighbourhood: String? = null,
     val isLoading: Boolean = false,
-    val errorMessage: String? = null,
+    val error: String? = null,
     val isLocationSelected: Boolean = false,
-    val isAddressFetched: Boolean = false,
+    val isAddressReady: Boolean = false,
 )

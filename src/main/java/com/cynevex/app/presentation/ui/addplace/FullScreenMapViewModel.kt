@@ -25,7 +25,7 @@ class FullScreenMapViewModel(
             selectedLng = lng,
             formattedAddress = null,
             error = null,
-            isPinPlaced = true,
+            isLocationSelected = true,
             isAddressReady = false // Make non-ready before new fetch
         )
         // formattedAddress was cleared above, so confirmAndSaveLocation does nothing until this

@@ -3,11 +3,11 @@ package com.cynevex.app.presentation.ui.editplace
 import com.cynevex.app.ui.theme.cynevexPink
 import com.cynevex.app.ui.theme.ykan
 
-import b2.t_2
+import androidx.compose.ui.graphics.Color
 
-import d0.x1_2
+import androidx.compose.foundation.layout.RowScope as x1_2
 
-import j3.s_2
+import androidx.compose.ui.text.font.FontWeight
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 @Composable
 internal fun addressHintContent() {
     // Every text uses the ykan font family; only the back-button text uses cynevexPink.
-    Text("آدرس دقیق مکان را وارد کنید", color = t_2.d, fontFamily = ykan)
+    Text("آدرس دقیق مکان را وارد کنید", color = Color.Black, fontFamily = ykan)
 }
 
 /**
@@ -23,7 +23,7 @@ internal fun addressHintContent() {
  */
 @Composable
 internal fun errorTextContent() {
-    Text("خطا", fontWeight = s_2.s, fontFamily = ykan)
+    Text("خطا", fontWeight = FontWeight.Bold, fontFamily = ykan)
 }
 
 @Composable
@@ -33,5 +33,5 @@ internal fun backButtonContent(scope: x1_2) {
 
 @Composable
 internal fun exampleTextContent() {
-    Text("مثلاً: خانه، محل کار، ...", color = t_2.d, fontFamily = ykan)
+    Text("مثلاً: خانه، محل کار، ...", color = Color.Black, fontFamily = ykan)
 }

@@ -114,11 +114,11 @@ fun EditPlaceScreen(
     // drives the button's enabled state, its colour, and the check in onClick.
     val canSave = state.title.isNotBlank() &&
             state.address.isNotBlank() &&
-            !state.isLoading
+            !state.isSaving
 
     // The dialog needs both the flag and a message. Dismissing it either way goes through the view
     // model.
-    if (state.showErrorDialog && state.errorMessage != null) {
+    if (state.showError && state.errorMessage != null) {
         AlertDialog(
             onDismissRequest = { viewModel.dismissErrorDialog() },
             confirmButton = {
@@ -410,7 +410,7 @@ fun EditPlaceScreen(
                     contentColor = Color.DarkGray
                 )
                 AppButton(
-                    text = if (state.isLoading) "در حال ذخیره..." else "بروزرسانی",
+                    text = if (state.isSaving) "در حال ذخیره..." else "بروزرسانی",
                     onClick = {
                         if (!isExiting && canSave) {
                             viewModel.onEvents(EditPlaceViewModel.Events.SaveEdit)

@@ -7,7 +7,7 @@ data class EditPlaceUiState(
     val lng: Double = 0.0,
     val city: String = "",
     val neighbourhood: String = "",
-    val isLoading: Boolean = false,
+    val isSaving: Boolean = false,
     val errorMessage: String? = null,
-    val showErrorDialog: Boolean = false
+    val showError: Boolean = false
 )

@@ -1,5 +1,6 @@
 package com.cynevex.app.presentation.ui.editplace
 
+import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -59,7 +60,7 @@ class EditPlaceViewModel(
     private fun observeMapResult() {
         viewModelScope.launch {
             // A location picked on the map arrives as a Bundle; it is cleared once applied.
-            savedStateHandle.b().collect { result ->
+            savedStateHandle.getStateFlow<Bundle?>("map_result", null).collect { result ->
                 if (result != null) {
                     // Bundle.getDouble returns 0.0 for a missing key, so an incomplete result
                     // lands at 0,0 rather than failing.
@@ -71,7 +72,7 @@ class EditPlaceViewModel(
                     // Runs before the clear so the picked location is already in state when the
                     // result is removed.
                     updateLocation(lat, lng, address, city, neighbourhood)
-                    savedStateHandle.c()
+                    savedStateHandle.remove<Bundle>("map_result")
                 }
             }
         }
