@@ -43,7 +43,6 @@ import com.cynevex.app.ui.theme.cynevexBlack
 import com.cynevex.app.ui.theme.cynevexBackground
 import com.cynevex.app.ui.theme.cynevexTitle
 import com.cynevex.app.ui.theme.ykan
-import dates.julianDayNumber
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -356,3 +355,17 @@ fun String.toPersianDigits(): String {
  * "-۵".
  */
 fun Int.toPersianDigits(): String = this.toString().toPersianDigits()
+
+/**
+ * Julian day number of the calendar's Gregorian date, the inverse of the day-number-to-Gregorian
+ * steps in PromotionCard. Every division truncates, as those steps expect; for example
+ * 2024-03-20 gives 2460390.
+ */
+private fun julianDayNumber(calendar: GregorianCalendar): Int {
+    val year = calendar.get(Calendar.YEAR)
+    val month = calendar.get(Calendar.MONTH) + 1
+    val day = calendar.get(Calendar.DAY_OF_MONTH)
+    val dayNumber = (year + (month - 8) / 6 + 100100) * 1461 / 4 +
+        (153 * ((month + 9) % 12) + 2) / 5 + day - 34840408
+    return dayNumber - (year + 100100 + (month - 8) / 6) / 100 * 3 / 4 + 752
+}

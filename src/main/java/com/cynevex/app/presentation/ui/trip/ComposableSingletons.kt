@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b2.t_2
+import androidx.compose.ui.graphics.Color
 import com.cynevex.app.ui.theme.CynevexTitle
 import com.cynevex.app.ui.theme.Ykan
-import j3.s_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Each lambda is built once when the object initialises and then shared. Callers therefore pass
@@ -29,9 +29,9 @@ object ComposableSingletons {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 32.dp),
-            color = t_2.d,
+            color = Color.Black,
             fontSize = 20.sp,
-            fontWeight = s_2.s,
+            fontWeight = FontWeight.Bold,
             fontFamily = Ykan,
             textAlign = TextAlign.Center
         )
@@ -54,7 +54,7 @@ object ComposableSingletons {
             text = "تلاش مجدد",
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             color = CynevexTitle,
-            fontWeight = s_2.s,
+            fontWeight = FontWeight.Bold,
             fontFamily = Ykan
         )
     }

@@ -25,7 +25,7 @@ internal class OpenRouteAction(
             com.cynevex.app.presentation.ui.home.DestinationPoint(dest.lat!!, dest.lng!!, dest.address)
         }
         val prefill = com.cynevex.app.presentation.ui.home.PrefillTripData(
-            startLat = originLat, startLng = originLng,
+            originLat = originLat, originLng = originLng,
             destinations = destPrefill
         )
         // URI-encoded so the JSON can be passed on as one URI-safe string.

@@ -37,7 +37,7 @@ internal class ReturnRouteAction(
         }
         destPrefill.add(com.cynevex.app.presentation.ui.home.DestinationPoint(originLat, originLng, mapped.origin.address))
         val prefill = com.cynevex.app.presentation.ui.home.PrefillTripData(
-            startLat = finalLat, startLng = finalLng,
+            originLat = finalLat, originLng = finalLng,
             destinations = destPrefill
         )
         val json = android.net.Uri.encode(Gson().toJson(prefill))

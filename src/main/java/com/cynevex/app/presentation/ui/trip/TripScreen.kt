@@ -51,7 +51,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.cynevex.app.R
 import com.cynevex.app.presentation.component.convertIsoToPersian
 import com.cynevex.app.presentation.component.toPersianDigit
@@ -496,9 +496,9 @@ fun TripScreen(
                         TripCard(
                             item = doc.toTripItem(),
                             onRepeat = {
-                                onRepeat(doc.id ?: "")
+                                OpenRouteAction(doc.toTripItem(), context, onRepeat)()
                             },
-                            onReturn = {},
+                            onReturn = ReturnRouteAction(doc.toTripItem(), context, onRepeat),
                             onTripClick = {
                                 onTripClick(it)
                             }
@@ -825,7 +825,7 @@ fun String.persianToEnglishDigits(): String {
     }.joinToString("")
 }
 
-private fun TravelDoc.toTripItem(): TripItem {
+internal fun TravelDoc.toTripItem(): TripItem {
     val firstName = driverSnapshot?.firstName ?: ""
     val lastName = driverSnapshot?.lastName ?: ""
     // The distance is in meters, so 2500 becomes 2.5 km. It stays null when the distance is
@@ -877,10 +877,10 @@ private fun TravelDoc.toTripItem(): TripItem {
             createdAt?.let {
                 "${convertIsoToPersian(it)} - ${extractTime(it).toPersianDigit()}"
             } ?: "تاریخ نامشخص",
-        distanceKm = distanceKm,
+        distance = distanceKm,
         origin = LocationItem(
             lat = origin?.lat,
-            lon = origin?.long,
+            lng = origin?.long,
             address = origin?.address ?: "نامشخص").also {
 
             Log.d("TripImageDebug", "Final profileImageUrl: $profileImageUrl")
@@ -888,7 +888,7 @@ private fun TravelDoc.toTripItem(): TripItem {
         destinations = destination?.map { dest ->
             LocationItem(
                 lat = dest.lat,
-                lon = dest.long,
+                lng = dest.long,
                 address = dest.address ?: "نامشخص"
             )
         } ?: emptyList(),

@@ -566,7 +566,7 @@ fun TripDetailScreen(
                                 add(
                                     DestinationPoint(
                                         lat = d.lat,
-                                        lng = d.lng,
+                                        long = d.lng,
                                         address = d.address
                                     )
                                 )
@@ -578,7 +578,7 @@ fun TripDetailScreen(
                     reversedDest.add(
                         DestinationPoint(
                             lat = state.origin.lat,
-                            lng = state.origin.lng,
+                            long = state.origin.lng,
                             address = state.origin.address
                         )
                     )

@@ -20,6 +20,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.OffsetDateTime
+import java.time.ZoneId
+
+/**
+ * ZoneId.of throws for an unknown region ID, so a bad ID fails class initialization. A region
+ * ID follows the zone's own offset rules rather than one fixed offset.
+ */
+private val IRAN_ZONE: ZoneId = ZoneId.of("Asia/Tehran")
 
 class TripDetailViewModel(
     private val repository: ApiServiceRepository,
@@ -100,28 +107,28 @@ class TripDetailViewModel(
                     getPointsDetails(item?.points)
                     _uiState.update { currentState ->
                         currentState.copy(
-                            date = item?.createdAt.orEmpty().convertIsoToPersian().toPersianDigit().ifEmpty { "----" },
+                            date = convertIsoToPersian(item?.createdAt.orEmpty()).toPersianDigit().ifEmpty { "----" },
                             time = extractTimeWithIranZone(item?.createdAt.orEmpty()).toPersianDigit(),
-                            price = (item?.price ?: 0L).getToPersianPrice().toPersianDigit(),
-                            discountedPrice = item?.priceWithDiscount?.getToPersianPrice()?.toPersianDigit(),
+                            cost = (item?.price ?: 0L).getToPersianPrice().toPersianDigit(),
+                            finalPrice = item?.priceWithDiscount?.getToPersianPrice()?.toPersianDigit(),
                             discountPercent = item?.discount?.discountPercent,
                             driverName = getDriverDisplayName(
                                 item?.driverSnapshot?.firstName.orEmpty(),
                                 item?.driverSnapshot?.lastName.orEmpty(),
                                 item?.driver?.showfullName ?: true
                             ),
-                            driverImageUrl = buildImageUrl(item?.driver?.image?.path),
-                            carNameAndColor = "${item?.carSnapshot?.carModel.orEmpty()} ${item?.carSnapshot?.carColor.orEmpty()}".trim().toPersianDigit().ifEmpty { "بدون اطلاعات" },
-                            qrCode = (item?.point?.toString() ?: "0").toPersianDigit(),
+                            driverPhoto = buildImageUrl(item?.driver?.image?.path),
+                            carType = "${item?.carSnapshot?.carModel.orEmpty()} ${item?.carSnapshot?.carColor.orEmpty()}".trim().toPersianDigit().ifEmpty { "بدون اطلاعات" },
+                            tripScore = (item?.point?.toString() ?: "0").toPersianDigit(),
                             description = item?.description.orEmpty(),
                             driverFirstName = item?.driverSnapshot?.firstName.orEmpty(),
                             driverLastName = item?.driverSnapshot?.lastName.orEmpty(),
                             showFullName = item?.driver?.showfullName ?: true,
-                            startPoint = item?.origin ?: LocationDto(lat = 0.0, lng = 0.0, address = "نامشخص"),
-                            middlePoints = item?.destinations?.map {
+                            origin = item?.origin ?: LocationDto(lat = 0.0, lng = 0.0, address = "نامشخص"),
+                            destinations = item?.destinations?.map {
                                 LocationDto(lat = it.lat, lng = it.lng, address = it.address ?: "نامشخص")
                             } ?: emptyList(),
-                            tripStatus = item?.status
+                            status = item?.status
                         )
                     }
                 }
