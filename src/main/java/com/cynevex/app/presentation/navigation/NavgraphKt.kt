@@ -252,7 +252,7 @@ fun AppNavGraph(
         composable("promotions") {
             PromotionsScreen(
                 onBack = { navController.safeBack() },
-                onNavigateHome = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } }
+                onAction = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } }
             )
         }
 
@@ -270,12 +270,12 @@ fun AppNavGraph(
 
         composable("trip") {
             TripScreen(
-                onBack = { navController.safeBack() },
-                onHome = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } },
-                onTripDetail = { tripId ->
-                    navController.navigate(TripDetail(id = tripId))
+                onBackClick = { navController.safeBack() },
+                onHomeClick = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } },
+                onTripClick = { tripId ->
+                    navController.navigate(TripDetail(tripId = tripId))
                 },
-                onPromotionsHome = { prefillJson ->
+                onRepeat = { prefillJson ->
                     navController.navigate("home_map?showCancel=false&prefillData=$prefillJson")
                 }
             )
@@ -300,9 +300,9 @@ fun AppNavGraph(
             val ticketViewModel = hiltViewModel<TicketViewModel>()
             TicketScreen(
                 viewModel = ticketViewModel,
-                onBack = { navController.safeBack() },
-                onHome = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } },
-                onTicketChat = { ticketId -> navController.navigate("ticket_chat/$ticketId") }
+                onBackClick = { navController.safeBack() },
+                onHomeClick = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } },
+                onTicketClick = { ticketId -> navController.navigate("ticket_chat/$ticketId") }
             )
         }
 
@@ -312,7 +312,7 @@ fun AppNavGraph(
         ) { backStackEntry ->
             val ticketId = backStackEntry.arguments?.getString("ticketId").orEmpty()
             // A missing ticketId becomes an empty string, so TicketChatScreen must handle "".
-            TicketChatScreen(ticketId = ticketId, onBack = { navController.safeBack() })
+            TicketChatScreen(ticketId = ticketId, onBackClick = { navController.safeBack() })
         }
 
         composable("travel_status") {
@@ -329,15 +329,15 @@ fun AppNavGraph(
         composable("add_place") {
             AddPlaceScreen(
                 navController = navController,
-                onFullScreenMap = { lat, lng ->
+                onSelectLocationClick = { lat, lng ->
                     val hasInitialLocation = lat != null && lng != null
                     navController.navigate(
                         "full_screen_map?lat=${lat ?: 34.6416}&lng=${lng ?: 50.8746}&hasInitialLocation=$hasInitialLocation"
                     )
                 },
-                onBack = { navController.safeBack() },
-                onSaved = { navController.popBackStack() },
-                onCancel = { navController.popBackStack() }
+                onBackClick = { navController.safeBack() },
+                onAddPlaceSuccess = { navController.popBackStack() },
+                onCancelClick = { navController.popBackStack() }
             )
         }
 
@@ -366,9 +366,9 @@ fun AppNavGraph(
             val hasLoc = backStackEntry.arguments?.getBoolean("hasInitialLocation") ?: false
 
             FullScreenMapScreen(
-                lat = lat, lng = lng, hasInitialLocation = hasLoc,
-                onBack = { navController.safeBack() },
-                onLocationSelected = { selectedLat, selectedLng, address, city, neighbourhood ->
+                initialLat = lat, initialLng = lng, hasInitialLocation = hasLoc,
+                onBackClick = { navController.safeBack() },
+                onConfirmLocation = { selectedLat, selectedLng, address, city, neighbourhood ->
                     // hand the picked location back to the previous screen
                     val result = bundleOf(
                         "lat" to selectedLat,

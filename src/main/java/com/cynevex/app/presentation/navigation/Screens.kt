@@ -8,6 +8,11 @@ import com.cynevex.app.presentation.ui.chat.ChatScreen
 import com.cynevex.app.presentation.ui.editplace.EditPlaceScreen
 import com.cynevex.app.presentation.ui.tripdetail.TripDetailScreen
 
+/** Callback types of the destinations registered in this file. */
+typealias Callback = () -> Unit
+typealias SuccessCallback = (String) -> Unit
+typealias SuspendFunction2 = (Double, Double) -> Unit
+
 fun NavGraphBuilder.chatScreen(onBack: Callback) {
     composable<Chat> { backStackEntry ->
         val args = backStackEntry.toRoute<Chat>()
@@ -30,8 +35,8 @@ fun NavGraphBuilder.tripDetailScreen(
 ) {
     composable<TripDetail> {
         TripDetailScreen(
-            onNavigateBack = onBack,
-            onRepeatTrip = onRepeat
+            onBackClick = onBack,
+            onRepeat = onRepeat
         )
     }
 }
@@ -47,7 +52,7 @@ fun NavGraphBuilder.editPlaceScreen(
     composable<EditSavedPlace> { backStackEntry ->
         EditPlaceScreen(
             navController = navController,
-            onNavigateBack = onBack,
+            onBack = onBack,
             onSelectLocation = onSelectLocation
         )
     }
