@@ -7,8 +7,9 @@ data class PaymentStatusUiState(
     val status: PaymentStatus = PaymentStatus.VERIFYING,
     val method: PaymentStatusMethod = PaymentStatusMethod.WALLET,
     val message: String? = null,
+    val successMessage: String? = null,
     val errorMessage: String? = null,
-    val isWalletBalanceLoading: Boolean = false,
+    val isLoading: Boolean = false,
     val walletBalance: Long? = null,
     val walletBalanceErrorMessage: String? = null,
 )
