@@ -290,7 +290,7 @@ fun AppNavGraph(
         }
 
         composable("wallet") {
-            WalletScreen(onBack = { navController.safeBack() })
+            WalletScreen(onBackClick = { navController.safeBack() })
         }
 
         composable("ticket") {
@@ -456,7 +456,7 @@ fun AppNavGraph(
                 navController = navController,
                 travelId = travelId,
                 requiredAmount = requiredAmount,
-                onBack = { navController.safeBack() }
+                onBackClick = { navController.safeBack() }
             )
         }
 
@@ -476,17 +476,17 @@ fun AppNavGraph(
             if (data != null) {
                 EndOfTravelScreen(
                     data = data,
-                    onHome = {
+                    onHomeClick = {
                         navController.navigate("home_map?showCancel=false") {
                             popUpTo("end_of_travel/{endOfTravelData}") { inclusive = true }
                         }
                     },
-                    onProfile = {
+                    onBackClick = {
                         navController.navigate("home_map?showCancel=false") {
                             popUpTo("end_of_travel/{endOfTravelData}") { inclusive = true }
                         }
                     },
-                    onRetry = {
+                    onConfirmClick = {
                         navController.navigate("home_map?showCancel=false") {
                             popUpTo("end_of_travel/{endOfTravelData}") { inclusive = true }
                         }

@@ -639,7 +639,7 @@ fun EndOfTravelScreen(
 private fun CarNameColorMarqueeText(carName: String, carColor: String, modifier: Modifier = Modifier) {
     Box(modifier = modifier) {
         Text(
-            text = toPersianDigit("$carName $carColor".trim()),
+            text = "$carName $carColor".trim().toPersianDigit(),
             modifier = Modifier
                 .fillMaxWidth()
                 .basicMarquee(velocity = 20.dp),

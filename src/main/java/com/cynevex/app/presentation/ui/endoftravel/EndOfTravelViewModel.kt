@@ -122,7 +122,7 @@ class EndOfTravelViewModel(
                 val response = apiService.rateTravel(
                     request = RateTravelRequest(
                         travelId = travelId,
-                        score = rate,
+                        rate = rate,
                         pointIds = pointIds.takeIf { it.isNotEmpty() },
                         description = description?.trim()?.takeIf { it.isNotBlank() }
                     )
@@ -184,7 +184,7 @@ class EndOfTravelViewModel(
         return when {
             AccountBanDetector.isAccountBanned(
                 statusCode = statusCode,
-                responseBody = responseBody
+                message = responseBody
             ) -> {
                 accountBanManager.setAccountBanned(
                     AccountBanDetector.extractBanMessage(responseBody)
@@ -193,8 +193,8 @@ class EndOfTravelViewModel(
             }
 
             AccountExitDetector.isAccountExited(
-                statusCode = statusCode,
-                responseBody = responseBody
+                httpCode = statusCode,
+                errorMsg = responseBody
             ) -> {
                 accountExitManager.setAccountExited(
                     AccountExitDetector.extractExitMessage(responseBody)

@@ -1,6 +1,7 @@
 package com.cynevex.app.presentation.ui.paymentmethods;
 
-import androidx.room.m0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The order of the constants fixes their ordinals and the order of getEntries(), so reordering
@@ -14,9 +15,9 @@ public enum PaymentMethod {
     /**
      * Built once from values() when the class loads, so the entries follow declaration order.
      */
-    private static final eb.a_2 $ENTRIES = m0_2.A(values());
+    private static final EnumEntries<PaymentMethod> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static eb.a_2 getEntries() {
+    public static EnumEntries<PaymentMethod> getEntries() {
         return $ENTRIES;
     }
 }

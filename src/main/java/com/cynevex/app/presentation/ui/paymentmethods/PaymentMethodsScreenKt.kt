@@ -186,8 +186,8 @@ fun PaymentMethodsScreen(
 
     // This is keyed on the message text. Clearing it after the toast lets the same message trigger
     // again later.
-    LaunchedEffect(uiState.paymentErrorMessage) {
-        uiState.paymentErrorMessage?.let { message ->
+    LaunchedEffect(uiState.paymentError) {
+        uiState.paymentError?.let { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             viewModel.clearPaymentError()
         }

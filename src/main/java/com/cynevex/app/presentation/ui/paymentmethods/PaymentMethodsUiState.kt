@@ -10,7 +10,7 @@ data class PaymentMethodsUiState(
     val requiredAmount: Long = 0L,
     val selectedMethod: PaymentMethod? = null,
     val walletErrorMessage: String? = null,
-    val paymentErrorMessage: String? = null,
+    val paymentError: String? = null,
     val isConfirmingPayment: Boolean = false
 ) {
     val hasEnoughWalletBalance: Boolean

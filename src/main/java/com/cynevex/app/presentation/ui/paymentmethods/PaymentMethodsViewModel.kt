@@ -58,10 +58,10 @@ class PaymentMethodsViewModel(
         // reloaded.
         _uiState.update {
             it.copy(
-                isLoadingProfile = true,
-                profileError = null,
+                isLoading = true,
+                walletErrorMessage = null,
                 selectedMethod = null,
-                userId = userId
+                requiredAmount = userId
             )
         }
 
@@ -73,8 +73,8 @@ class PaymentMethodsViewModel(
                         _uiState.update { state ->
                             state.copy(
                                 walletBalance = walletBalance,
-                                isLoadingProfile = false,
-                                profileError = null
+                                isLoading = false,
+                                walletErrorMessage = null
                             )
                         }
                     }
@@ -88,9 +88,9 @@ class PaymentMethodsViewModel(
                         _uiState.update { state ->
                             state.copy(
                                 walletBalance = 0L,
-                                isLoadingProfile = false,
+                                isLoading = false,
                                 selectedMethod = null,
-                                profileError = message
+                                walletErrorMessage = message
                             )
                         }
                     }
@@ -98,9 +98,9 @@ class PaymentMethodsViewModel(
                 _uiState.update { state ->
                     state.copy(
                         walletBalance = 0L,
-                        isLoadingProfile = false,
+                        isLoading = false,
                         selectedMethod = null,
-                        profileError = e.toUserErrorMessage(
+                        walletErrorMessage = e.toUserErrorMessage(
                             "خطا در دریافت موجودی شما",
                             "خطا در دریافت موجودی شما"
                         )
@@ -186,7 +186,7 @@ class PaymentMethodsViewModel(
                 val response = apiService.requestOnlinePayment(
                     RequestOnlinePaymentBody(
                         travelId = travelId,
-                        platform = "mobile"
+                        sourceType = "mobile"
                     )
                 )
                 val payload = response.body()
@@ -292,7 +292,7 @@ class PaymentMethodsViewModel(
 
             try {
                 val response = apiService.requestWalletPayment(
-                    RequestWalletPaymentBody(travelIdToPay = travelId)
+                    RequestWalletPaymentBody(travelId = travelId)
                 )
                 val payload = response.body()
                 if (response.isSuccessful && payload?.success == true) {

@@ -1,6 +1,7 @@
 package com.cynevex.app.presentation.ui.paymentstatus;
 
-import androidx.room.m0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals and getEntries() follow this declaration order.
@@ -10,9 +11,9 @@ public enum PaymentStatus {
     SUCCESS,
     FAILED;
 
-    private static final eb.a_2 $ENTRIES = m0_2.A(values());
+    private static final EnumEntries<PaymentStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static eb.a_2 getEntries() {
+    public static EnumEntries<PaymentStatus> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,7 @@
 package com.cynevex.app.presentation.ui.paymentstatus;
 
-import androidx.room.m0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Only two methods are listed here, unlike PaymentMethod, which also has CASH.
@@ -9,9 +10,9 @@ public enum PaymentStatusMethod {
     WALLET,
     ONLINE;
 
-    private static final eb.a_2 $ENTRIES = m0_2.A(values());
+    private static final EnumEntries<PaymentStatusMethod> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static eb.a_2 getEntries() {
+    public static EnumEntries<PaymentStatusMethod> getEntries() {
         return $ENTRIES;
     }
 }

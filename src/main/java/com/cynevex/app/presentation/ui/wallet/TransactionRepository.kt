@@ -18,11 +18,11 @@ class TransactionRepository(
 
     /**
      * دریافت تراکنش‌های کاربر
-     * @param token توکن کاربر
+     * @param type transaction type filter; null asks for every type
      * @return Response
      */
-    suspend fun getTransactions(token: String): Response<TransactionResponse> {
-        val response = apiService.getAllTransactions(token)
+    suspend fun getTransactions(type: String?): Response<TransactionResponse> {
+        val response = apiService.getAllTransactions(type)
 
         // A 2xx reply can still carry success == false. In that case the body's own status and
         // message decide ban or exit, not the HTTP code.
@@ -75,8 +75,8 @@ class TransactionRepository(
      * @return Response حاوی RequestUserWalletChargeResponse
      */
     suspend fun requestWalletCharge(price: Long): Response<RequestUserWalletChargeResponse> {
-        // اضافه کردن platform=android به body
-        val requestBody = RequestUserWalletChargeBody(price = price, platform = "android")
+        // اضافه کردن sourceType=android به body
+        val requestBody = RequestUserWalletChargeBody(amount = price, sourceType = "android")
         val result = apiService.requestUserWalletCharge(requestBody)
         val statusCode = result.raw().code
 

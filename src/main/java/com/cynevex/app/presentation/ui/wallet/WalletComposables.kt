@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import b2.t_2
+import androidx.compose.ui.unit.sp
 import com.cynevex.app.presentation.component.toPersianDigit
 import com.cynevex.app.ui.theme.cynevexPink
 import com.cynevex.app.ui.theme.ykan
-import d0.a2_2
-import j3.s_2
-import o3.a_2
 
 /**
  * Private, so it can only be used from composables in this file.
@@ -20,7 +20,7 @@ import o3.a_2
 private fun TomanLabel() {
     Text(
         text = "تومان",
-        fontSize = a_2.D(14),
+        fontSize = 14.sp,
         fontFamily = ykan
     )
 }
@@ -29,9 +29,9 @@ private fun TomanLabel() {
 private fun MaxChargeLabel() {
     Text(
         text = "حداکثر ۲۰ میلیون تومان".toPersianDigit(),
-        modifier = a2_2.d(Modifier, 1.0f),
-        color = t_2.d,
-        fontSize = a_2.D(14),
+        modifier = Modifier.fillMaxWidth(),
+        color = Color.Gray,
+        fontSize = 14.sp,
         fontFamily = ykan,
         textAlign = TextAlign.Center
     )
@@ -45,7 +45,7 @@ private fun RowScope.RetryButtonContent() {
     Text(
         "تلاش مجدد",
         color = cynevexPink,
-        fontWeight = s_2.s,
+        fontWeight = FontWeight.Bold,
         fontFamily = ykan
     )
 }

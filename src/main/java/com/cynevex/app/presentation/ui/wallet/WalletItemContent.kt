@@ -15,8 +15,8 @@ fun walletItemContent(
     val transaction = items[index]
     val transactionId = transaction.id ?: transaction.createdAt ?: ""
     TransactionCard(
-        transaction = transaction,
-        isExpanded = expandedCardId.value == transactionId,
+        item = transaction,
+        isSelected = expandedCardId.value == transactionId,
         // Clicking an expanded card collapses it; otherwise it becomes the expanded one
         onCardClick = { expandedCardId.value = if (expandedCardId.value == transactionId) null else transactionId }
     )

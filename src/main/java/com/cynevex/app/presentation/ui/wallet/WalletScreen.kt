@@ -724,7 +724,7 @@ private fun formatTransactionDateTimeTehran(dateString: String?): String {
     val (jYear, jMonth, jDay) = gregorianToJalali(gYear, gMonth, gDay)
     // Locale.US makes the format produce ASCII digits, which toPersianDigit then converts.
     val persianDate = String.format(Locale.US, "%04d/%02d/%02d - %02d:%02d", jYear, jMonth, jDay, hour, minute)
-    return toPersianDigit(persianDate)
+    return persianDate.toPersianDigit()
 }
 
 /**
