@@ -292,7 +292,7 @@ fun AppNavGraph(
         }
 
         composable("wallet") {
-            WalletScreen(onBack = { navController.safeBack() })
+            WalletScreen(onBackClick = { navController.safeBack() })
         }
 
         composable("ticket") {
@@ -458,7 +458,7 @@ fun AppNavGraph(
                 navController = navController,
                 travelId = travelId,
                 requiredAmount = requiredAmount,
-                onBack = { navController.safeBack() }
+                onBackClick = { navController.safeBack() }
             )
         }
 
@@ -478,17 +478,17 @@ fun AppNavGraph(
             if (data != null) {
                 EndOfTravelScreen(
                     data = data,
-                    onHome = {
+                    onHomeClick = {
                         navController.navigate("home_map?showCancel=false") {
                             popUpTo("end_of_travel/{endOfTravelData}") { inclusive = true }
                         }
                     },
-                    onProfile = {
+                    onBackClick = {
                         navController.navigate("home_map?showCancel=false") {
                             popUpTo("end_of_travel/{endOfTravelData}") { inclusive = true }
                         }
                     },
-                    onRetry = {
+                    onConfirmClick = {
                         navController.navigate("home_map?showCancel=false") {
                             popUpTo("end_of_travel/{endOfTravelData}") { inclusive = true }
                         }
