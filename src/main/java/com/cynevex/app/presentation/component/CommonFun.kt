@@ -68,7 +68,7 @@ fun extractTime(isoString: String): String {
     }
 }
 
-fun Number?.getToPersianPrice(): String {
+val Number?.toPersianPrice: String get() {
     // toLong drops the fraction and null becomes 0, e.g. 1234567.89 gives "۱,۲۳۴,۵۶۷". Locale.US
     // fixes the comma separator, which the digit swap leaves alone.
     return NumberFormat.getNumberInstance(Locale.US).format(this?.toLong() ?: 0L).toPersianDigit()

@@ -200,7 +200,7 @@ fun AppNavGraph(
 
             HomeScreen(
                 navController = navController,
-                onNavigateToProfile = {
+                onHomeClick = {
                     navController.navigate("profile") {
                         popUpTo("home_map") { inclusive = false }
                     }
@@ -413,16 +413,16 @@ fun AppNavGraph(
             val prefillData = if (argPrefill.isBlank()) storedPrefill else argPrefill
 
             PendingStatusScreen(
-                requestStatus = requestStatus,
+                status = requestStatus,
                 initialTravelStatus = backStackEntry.arguments
                     ?.getString("initialTravelStatus")
                     ?.toTravelStatusOrNull(),
-                onBack = {
+                onCancellationClick = {
                     navController.navigate("home_map?showCancel=true&prefillData=") {
                         popUpTo("pending_status/{status}?initialTravelStatus={initialTravelStatus}&prefillData={prefillData}") { inclusive = true }
                     }
                 },
-                onRetry = {
+                onRetryClick = {
                     if (prefillData.isNotBlank()) {
                         // prefillData is placed into the route as it is, so it must already be
                         // URI-encoded. home_map runs Uri.decode on it before parsing.

@@ -96,6 +96,29 @@ import kotlinx.coroutines.delay
 import org.neshan.common.model.LatLng
 import org.neshan.mapsdk.MapView
 import org.neshan.mapsdk.model.Marker
+import android.location.Location
+import android.util.Log
+import androidx.activity.result.ActivityResultLauncher
+import androidx.annotation.DrawableRes
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import com.cynevex.app.presentation.component.toPersianDigit
+import com.cynevex.app.ui.theme.Ykan
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.text.input.TextFieldLineLimits
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.snapshotFlow
+import com.cynevex.app.data.remote.dto.neshan.PlaceItemDto
+import com.cynevex.app.presentation.component.addLabeledMarkerToMap
+import com.google.android.gms.location.FusedLocationProviderClient
+import kotlin.math.max
 
 @Composable
 fun HomeScreen(
@@ -110,18 +133,23 @@ fun HomeScreen(
     val scope = rememberCoroutineScope()
     
     // Neshan Map State
-    var mapView by remember { mutableStateOf<MapView?>(null) }
+    val mapViewState = remember { mutableStateOf<MapView?>(null) }
+    var mapView by mapViewState
     
     // Marker states for origin and destinations
-    var originMarker by remember { mutableStateOf<Marker?>(null) }
+    val originMarkerState = remember { mutableStateOf<Marker?>(null) }
+    var originMarker by originMarkerState
     // List of markers for stops (destinations)
-    var destinationMarkers by remember { mutableStateOf<List<Marker>>(emptyList()) }
-    var userLocationMarker by remember { mutableStateOf<Marker?>(null) }
+    val destinationMarkersState = remember { mutableStateOf<List<Marker>>(emptyList()) }
+    var destinationMarkers by destinationMarkersState
+    val userLocationMarkerState = remember { mutableStateOf<Marker?>(null) }
+    var userLocationMarker by userLocationMarkerState
 
     val locationClient = remember { LocationServices.getFusedLocationProviderClient(context) }
     
     // Observe UI state from ViewModel
-    val uiState by viewModel.uiState.collectAsState()
+    val uiStateHolder = viewModel.uiState.collectAsState()
+    val uiState by uiStateHolder
 
     // Both stay null until the first fix arrives. The camera move checks both before using them.
     var userLatitude by remember { mutableStateOf<Double?>(null) }
@@ -146,7 +174,8 @@ fun HomeScreen(
         )
     }
     val fusedLocationClient = remember { LocationServices.getFusedLocationProviderClient(context) }
-    var permissionStep by remember { mutableStateOf(PermissionStep.NONE) }
+    val permissionStepState = remember { mutableStateOf(PermissionStep.NONE) }
+    var permissionStep by permissionStepState
     
     // Permission launchers
     val permissionLauncher = rememberLauncherForActivityResult(
@@ -154,7 +183,7 @@ fun HomeScreen(
     ) {
         // The grant map is not read here. The flow is re-entered through startPermissionFlow after
         // the system dialog closes.
-        startPermissionFlow(context)
+        startPermissionFlow(context, permissionStepState)
     }
     val notificationPermissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission()
@@ -167,7 +196,7 @@ fun HomeScreen(
     ) {
         // Re-enters the permission flow on return from app settings, whatever the result code,
         // since the user may have changed grants there.
-        startPermissionFlow(context)
+        startPermissionFlow(context, permissionStepState)
     }
 
     // Height of the bottom card, used to keep the location button above it
@@ -229,7 +258,7 @@ fun HomeScreen(
 
     // Start the permission flow and check location availability once
     LaunchedEffect(Unit) {
-        startPermissionFlow(context)
+        startPermissionFlow(context, permissionStepState)
         val hasFineLocation = ContextCompat.checkSelfPermission(
             context, Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
@@ -300,7 +329,7 @@ fun HomeScreen(
         mapView?.let { map ->
             if (uiState.origin.isConfirmed && uiState.origin.latitude != 0.0 && uiState.origin.longitude != 0.0) {
                 try {
-                    addOriginMarkerToMap(map, uiState.origin.latitude, uiState.origin.longitude)
+                    originMarker = addOriginMarkerToMap(map, uiState.origin.latitude, uiState.origin.longitude)
                 } catch (e: Exception) {
                     // Handle exception silently
                 }
@@ -320,8 +349,8 @@ fun HomeScreen(
     }
 
     // Expand panel when there's an address error
-    LaunchedEffect(uiState.addressLoadError) {
-        if (uiState.addressLoadError != null) {
+    LaunchedEffect(uiState.errorAddress) {
+        if (uiState.errorAddress != null) {
             isPanelMinimized = false // Expand to show the error message
         }
     }
@@ -345,7 +374,7 @@ fun HomeScreen(
             uiState.destinations.forEach { destination ->
                 if (destination.isConfirmed && destination.latitude != 0.0 && destination.longitude != 0.0) {
                     try {
-                        addDestinationMarkerToMap(map, destination.latitude, destination.longitude)
+                        destinationMarkers = destinationMarkers + addDestinationMarkerToMap(map, destination.latitude, destination.longitude)
                     } catch (e: Exception) {
                         // Handle exception silently
                     }
@@ -362,7 +391,7 @@ fun HomeScreen(
             !uiState.origin.isConfirmed && 
             uiState.destinations.isEmpty()) {
             // Reset to initial state - remove all markers
-            removeAllMarkers()
+            removeAllMarkers(mapViewState, userLocationMarkerState, destinationMarkersState, originMarkerState)
         }
         
         // Zoom in to 15.0 when selecting origin or destination
@@ -373,10 +402,10 @@ fun HomeScreen(
     }
     
     // Expand panel on address error, minimize it while selecting a destination
-    LaunchedEffect(uiState.currentStep, uiState.addressLoadError) {
+    LaunchedEffect(uiState.currentStep, uiState.errorAddress) {
         // When an address error is present, it always keeps the panel expanded. Otherwise the
         // panel is minimized only in SELECT_DESTINATION.
-        if (uiState.addressLoadError != null) {
+        if (uiState.errorAddress != null) {
             isPanelMinimized = false // Expand to show the error message
         } else if (uiState.currentStep == TripSelectionStep.SELECT_DESTINATION) {
             isPanelMinimized = true // Minimize for address selection
@@ -418,7 +447,7 @@ fun HomeScreen(
     Box(modifier = Modifier.fillMaxSize().navigationBarsPadding()) {
         AndroidView(
             factory = { ctx ->
-                MapView(ctx).also { mapView = it }
+                MapView(ctx).also { mapView = it; it.setOnCameraMoveFinishedListener { reason -> onMapCameraMoveFinished(it, viewModel, reason) } }
             },
             modifier = Modifier.fillMaxSize()
         )
@@ -491,7 +520,7 @@ fun HomeScreen(
                         Spacer(modifier = Modifier.width(18.dp))
                         uiState.savedPlaces.forEach { place ->
                             Card(
-                                onClick = { mapView?.moveCamera(LatLng(place.latitude, place.longitude), 0.5f) },
+                                onClick = { mapView?.moveCamera(LatLng(place.lat, place.lng), 0.5f) },
                                 shape = RoundedCornerShape(30.dp),
                                 colors = CardDefaults.cardColors(containerColor = Color.White),
                                 elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
@@ -611,16 +640,16 @@ fun HomeScreen(
                     // With an address error, the title, subtitle, button text, colour and action
                     // all switch, and the button retries the address load instead of confirming.
                     BottomCard(
-                        if (uiState.addressLoadError == null) "\u0645\u0628\u062f\u0623 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f"
+                        if (uiState.errorAddress == null) "\u0645\u0628\u062f\u0623 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f"
                         else "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0622\u062f\u0631\u0633",
-                        uiState.addressLoadError
+                        uiState.errorAddress
                             ?: "\u0646\u0634\u0627\u0646\u06af\u0631 \u0631\u0627 \u0631\u0648\u06cc \u0646\u0642\u0637\u0647 \u0645\u0628\u062f\u0623 \u0628\u06a9\u0634\u06cc\u062f",
-                        if (uiState.addressLoadError == null) "\u062a\u0623\u06cc\u06cc\u062f \u0645\u0628\u062f\u0623"
+                        if (uiState.errorAddress == null) "\u062a\u0623\u06cc\u06cc\u062f \u0645\u0628\u062f\u0623"
                         else "\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f",
-                        if (uiState.addressLoadError != null) CynevexRed else CynevexPink,
-                        uiState.isLoadingAddress,
-                        if (uiState.addressLoadError != null) {
-                            { viewModel.retryLoadAddress() }
+                        if (uiState.errorAddress != null) CynevexRed else CynevexPink,
+                        uiState.isLoading,
+                        if (uiState.errorAddress != null) {
+                            { viewModel.retryConfirmOrigin() }
                         } else {
                             { viewModel.confirmOrigin() }
                         },
@@ -631,20 +660,20 @@ fun HomeScreen(
                     BottomCardWithOriginInfo(
                         uiState.origin.address,
                         uiState.destinations,
-                        if (uiState.addressLoadError == null) "\u0645\u0642\u0635\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f"
+                        if (uiState.errorAddress == null) "\u0645\u0642\u0635\u062f \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f"
                         else "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0622\u062f\u0631\u0633",
-                        uiState.addressLoadError
+                        uiState.errorAddress
                             ?: "\u0646\u0634\u0627\u0646\u06af\u0631 \u0631\u0627 \u0631\u0648\u06cc \u0646\u0642\u0637\u0647 \u0645\u0642\u0635\u062f \u0628\u06a9\u0634\u06cc\u062f",
-                        if (uiState.addressLoadError == null) "\u062a\u0623\u06cc\u06cc\u062f \u0645\u0642\u0635\u062f"
+                        if (uiState.errorAddress == null) "\u062a\u0623\u06cc\u06cc\u062f \u0645\u0642\u0635\u062f"
                         else "\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f",
-                        if (uiState.addressLoadError != null) CynevexRed else Color.Unspecified,
-                        uiState.isLoadingAddress,
-                        if (uiState.addressLoadError != null) {
-                            { viewModel.retryLoadAddress() }
+                        if (uiState.errorAddress != null) CynevexRed else Color.Unspecified,
+                        uiState.isLoading,
+                        if (uiState.errorAddress != null) {
+                            { viewModel.retryConfirmDestination() }
                         } else {
                             { viewModel.confirmDestination() }
                         },
-                        { viewModel.editOrigin() },
+                        { viewModel.restartOriginSelection() },
                         isPanelMinimized,
                         { isPanelMinimized = it }
                     )
@@ -653,17 +682,17 @@ fun HomeScreen(
                     BottomCardFinalConfirm(
                         uiState.origin.address,
                         uiState.routeInfo,
-                        uiState.isLoadingRouteInfo || uiState.isSendingRequest,
-                        uiState.routeInfoError,
-                        { viewModel.sendTripRequest(context, navController, uiState.routeInfo) },
-                        { viewModel.editOrigin() },
-                        { viewModel.editDestination() },
-                        { viewModel.retryRouteInfo() },
+                        uiState.isCalculatingPrice || uiState.isCreatingTravel,
+                        uiState.errorCalculating,
+                        { onCreateTravel(viewModel, context, navController, uiStateHolder) },
+                        { viewModel.restartOriginKeepDestinations() },
+                        { viewModel.restartDestinationSelection() },
+                        { viewModel.retryCalculateRoutePrice() },
                         {},
-                        { viewModel.calculatePrice(uiState.origin, uiState.destinations) },
+                        { viewModel.addNewDestination() },
                         uiState.destinations,
                         { viewModel.removeDestination(it) },
-                        { viewModel.setDescription(it) }
+                        { viewModel.editDestination(it) }
                     )
                 }
                 else -> {}
@@ -671,7 +700,7 @@ fun HomeScreen(
         }
     
         // Error message handling
-        uiState.errorMessage?.let { errorMessage ->
+        uiState.error?.let { errorMessage ->
             LaunchedEffect(errorMessage) {
                 // Keyed on the message text, so a new message restarts the 3000 ms timer. Setting
                 // the same text again while it is shown does not extend it.
@@ -823,19 +852,396 @@ fun HomeScreen(
 
         if (isSearchResultsVisible) {
             // A null search result is shown as an empty list.
-            val results = uiState.searchResult ?: emptyList()
+            val results = uiState.searchResults ?: emptyList()
             SearchScreen(
                 searchState,
                 results,
-                { result -> viewModel.onSearchResultClicked(result) },
+                { result -> mapView?.moveCamera(LatLng(result.location.y, result.location.x), 0.5f) },
                 {
                     // Clears the typed text and the view-model results before hiding, so reopening
                     // starts from an empty search.
                     searchState.clearText()
-                    viewModel.clearSearch()
+                    viewModel.clearSearchState()
                     isSearchResultsVisible = false
-                }
+                },
+                { query -> viewModel.searchNeshan(query) }
             )
         }
     }
+}
+
+private fun markerTapHandler(
+    selectedMarker: MutableState<Marker?>,
+    marker: Marker
+) {
+    selectedMarker.value = marker
+}
+
+// Content of the "my location" button: a spinner while a location is being fetched
+@Composable
+private fun MyLocationButtonContent(isFetching: MutableState<Boolean>) {
+    if (isFetching.value) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(22.dp),
+            color = CynevexPink,
+            strokeWidth = 2.dp
+        )
+    } else {
+        Icon(
+            painter = painterResource(org.neshan.mapsdk.R.drawable.ic_my_location),
+            contentDescription = "\u0645\u0648\u0642\u0639\u06cc\u062a \u0645\u0646",
+            modifier = Modifier.size(24.dp),
+            tint = CynevexPink
+        )
+    }
+}
+
+private fun onContentPositioned(
+    contentHeight: MutableState<Int>,
+    coordinates: LayoutCoordinates
+) {
+    // The height is in pixels, not dp.
+    contentHeight.value = coordinates.size.height
+}
+
+private fun removeAllMarkers(
+    mapState: MutableState<MapView?>,
+    currentLocationMarker: MutableState<Marker?>,
+    tempMarkers: MutableState<List<Marker>>,
+    selectedMarker: MutableState<Marker?>
+) {
+    // Without a map nothing is removed and the three states are left untouched, so the markers can
+    // still be removed once a map exists.
+    val map = mapState.value ?: return
+    // Each removal is wrapped on its own so that one failing marker does not stop the rest from
+    // being removed or the states from being cleared.
+    currentLocationMarker.value?.let {
+        try {
+            map.removeMarker(it)
+        } catch (_: Exception) {}
+    }
+    tempMarkers.value.forEach { marker ->
+        try {
+            map.removeMarker(marker)
+        } catch (_: Exception) {}
+    }
+    selectedMarker.value?.let { marker ->
+        try {
+            map.removeMarker(marker)
+        } catch (_: Exception) {}
+    }
+    // The references are cleared only after their markers are off the map; clearing them first
+    // would leave markers drawn with no handle to remove them.
+    currentLocationMarker.value = null
+    tempMarkers.value = emptyList()
+    selectedMarker.value = null
+}
+
+internal fun requestCurrentLocation(
+    context: Context,
+    permissionLauncher: ActivityResultLauncher<Array<String>>,
+    isFetching: MutableState<Boolean>,
+    pendingLocationResult: MutableState<((Location?) -> Unit)?>,
+    locationResult: MutableState<*>,
+    locationClient: FusedLocationProviderClient,
+    locationManager: LocationManager,
+    mapState: MutableState<*>,
+    markerState: MutableState<*>,
+    originState: MutableState<*>,
+    addressState: MutableState<*>,
+    messageState: MutableState<*>,
+    onResult: (Location?) -> Unit
+) {
+    Log.d("HomeLocation", "requestCurrentLocation: clicked/requested")
+    // Repeated taps while a fetch is running are dropped, so only one fetch runs at a time.
+    if (isFetching.value) {
+        Log.d("HomeLocation", "requestCurrentLocation: ignored because already fetching")
+        return
+    }
+    val hasFineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    val hasCoarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    Log.d("HomeLocation", "requestCurrentLocation permissions | fine=$hasFineLocationPermission, coarse=$hasCoarseLocationPermission")
+    // Either fine or coarse permission is enough to fetch a location; the request runs only when
+    // both are missing.
+    if (!hasFineLocationPermission && !hasCoarseLocationPermission) {
+        Log.d("HomeLocation", "requestCurrentLocation: no permission -> launching permission request")
+        // The callback is kept so the permission result can resume this request later; isFetching
+        // stays false because no fetch has started yet.
+        pendingLocationResult.value = onResult
+        permissionLauncher.launch(
+            arrayOf(
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            )
+        )
+        return
+    }
+    // Set before the fetch starts so that a tap during the fetch hits the guard above.
+    isFetching.value = true
+    fetchLocationFromDevice(
+        locationResult,
+        context,
+        locationClient,
+        locationManager,
+        isFetching,
+        mapState,
+        markerState,
+        originState,
+        addressState,
+        messageState,
+        onResult
+    )
+}
+
+private fun startPermissionFlow(
+    context: Context,
+    step: MutableState<PermissionStep>
+) {
+    val hasFine = ContextCompat.checkSelfPermission(
+        context,
+        Manifest.permission.ACCESS_FINE_LOCATION
+    ) == PackageManager.PERMISSION_GRANTED
+
+    val hasCoarse = ContextCompat.checkSelfPermission(
+        context,
+        Manifest.permission.ACCESS_COARSE_LOCATION
+    ) == PackageManager.PERMISSION_GRANTED
+
+    // Branch order matters: fine permission is checked first, so coarse-only users are sent to the
+    // precise-location rationale rather than finishing.
+    when {
+        hasFine -> {
+            // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU); on older
+            // devices fine location alone completes the flow.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU &&
+                ContextCompat.checkSelfPermission(
+                        context,
+                        Manifest.permission.POST_NOTIFICATIONS
+                    ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                step.value = PermissionStep.NOTIFICATION_RATIONALE
+            } else {
+                step.value = PermissionStep.COMPLETE
+            }
+        }
+
+        hasCoarse -> step.value = PermissionStep.LOCATION_PRECISE_RATIONALE
+        else -> step.value = PermissionStep.LOCATION_RATIONALE
+    }
+}
+
+@Composable
+internal fun RouteAddressCard(
+    title: String,
+    subtitle: String,
+    titleColor: Color,
+    backgroundColor: Color,
+    @DrawableRes iconRes: Int,
+    onEdit: (() -> Unit)? = null,
+    onDelete: (() -> Unit)? = null
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(backgroundColor, RoundedCornerShape(12.dp))
+            .padding(horizontal = 12.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Edit and delete actions are shown only when their callbacks are given
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            if (onEdit != null) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_edit),
+                    contentDescription = "\u0627\u062f\u06cc\u062a",
+                    modifier = Modifier
+                        .size(12.dp)
+                        .clickable { onEdit() },
+                    tint = Color.Gray
+                )
+            }
+            // The gap is added only when both actions are shown, so a single icon has no stray
+            // space under it.
+            if (onEdit != null && onDelete != null) {
+                Spacer(modifier = Modifier.height(4.dp))
+            }
+            if (onDelete != null) {
+                Icon(
+                    imageVector = Icons.Default.Delete,
+                    contentDescription = "\u062d\u0630\u0641",
+                    modifier = Modifier
+                        .size(16.dp)
+                        .clickable { onDelete() },
+                    tint = CynevexRed
+                )
+            }
+        }
+        Spacer(modifier = Modifier.width(8.dp))
+        // The weight lets the text column fill the space between the action icons and the trailing
+        // icon.
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = title.toPersianDigit(),
+                modifier = Modifier.fillMaxWidth(),
+                color = titleColor,
+                fontSize = 11.sp,
+                fontWeight = FontWeight.Bold,
+                fontFamily = Ykan,
+                textAlign = TextAlign.Right
+            )
+            Text(
+                text = subtitle.toPersianDigit(),
+                modifier = Modifier.fillMaxWidth(),
+                color = Color.Black.copy(alpha = 0.7f),
+                fontSize = 12.sp,
+                fontFamily = Ykan,
+                textAlign = TextAlign.Right,
+                lineHeight = 18.sp
+            )
+        }
+        // Color.Unspecified keeps the drawable's own colors instead of tinting it.
+        Icon(
+            painter = painterResource(iconRes),
+            contentDescription = null,
+            modifier = Modifier.size(24.dp),
+            tint = Color.Unspecified
+        )
+    }
+}
+
+@Composable
+internal fun RouteInfoItem(
+    title: String,
+    value: String
+) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Spacer(modifier = Modifier.height(4.dp))
+        Text(
+            text = title,
+            color = Color.Black,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = Ykan
+        )
+        Text(
+            text = value,
+            color = Color.Gray,
+            fontSize = 11.sp,
+            fontFamily = Ykan
+        )
+    }
+}
+
+// Full-screen search over the map: a close button and the query field on top, the matching places
+// under them. The query is searched as it is typed; picking a place hands it on and closes the
+// search.
+@Composable
+fun SearchScreen(
+    searchState: TextFieldState,
+    results: List<PlaceItemDto>,
+    onResultClick: (PlaceItemDto) -> Unit,
+    onClose: () -> Unit,
+    onSearch: (String) -> Unit
+) {
+    LaunchedEffect(searchState) {
+        snapshotFlow { searchState.text.toString() }.collect { query ->
+            if (query.isNotBlank()) onSearch(query)
+        }
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.White)
+            .statusBarsPadding()
+            .padding(16.dp)
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onClose, content = ComposableSingletonsHomeScreenKt.lambda24)
+            OutlinedTextField(
+                state = searchState,
+                modifier = Modifier.weight(1f),
+                placeholder = { Text(text = "جستجو کنید", fontFamily = Ykan) },
+                lineLimits = TextFieldLineLimits.SingleLine,
+                shape = RoundedCornerShape(30.dp)
+            )
+        }
+        LazyColumn(
+            modifier = Modifier.fillMaxWidth(),
+            contentPadding = PaddingValues(vertical = 12.dp)
+        ) {
+            items(results.size) { index ->
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable {
+                            onResultClick(results[index])
+                            onClose()
+                        }
+                        .padding(vertical = 12.dp, horizontal = 8.dp)
+                ) {
+                    SearchItemContent(results).Content(this@items, index)
+                }
+            }
+        }
+    }
+}
+
+// The camera's centre is the point under the pin, so each time the camera stops it goes to the
+// view model as the point being chosen.
+private fun onMapCameraMoveFinished(mapView: MapView, viewModel: HomeViewModel, reason: Int) {
+    val target = mapView.cameraTargetPosition
+    viewModel.onMapCenterChanged(target.latitude, target.longitude)
+}
+
+private fun addOriginMarkerToMap(map: MapView, lat: Double, lng: Double): Marker {
+    return addLabeledMarkerToMap(map, lat, lng, R.drawable.origin)
+}
+
+private fun addDestinationMarkerToMap(map: MapView, lat: Double, lng: Double): Marker {
+    return addLabeledMarkerToMap(map, lat, lng, R.drawable.dest)
+}
+
+// Centres the camera between the origin and the destinations and zooms out as they spread.
+private fun fitMapToBounds(map: MapView, originLat: Double, originLng: Double, destinations: List<LocationInfo>) {
+    val lats = listOf(originLat) + destinations.map { it.latitude }
+    val lngs = listOf(originLng) + destinations.map { it.longitude }
+    val span = max(lats.max() - lats.min(), lngs.max() - lngs.min())
+    val zoom = when {
+        span > 5.0 -> 5.0f
+        span > 2.0 -> 7.0f
+        span > 1.0 -> 8.0f
+        span > 0.5 -> 9.0f
+        span > 0.2 -> 10.0f
+        span > 0.1 -> 11.0f
+        span > 0.05 -> 12.0f
+        span > 0.01 -> 13.0f
+        else -> 14.0f
+    }
+    map.moveCamera(LatLng((lats.min() + lats.max()) / 2, (lngs.min() + lngs.max()) / 2), 0.5f)
+    map.setZoom(zoom, 0.5f)
+}
+
+// Asks the location client for the last known fix and hands it to onResult, null when there is
+// none or the lookup fails. isFetching is cleared either way.
+private fun fetchLocationFromDevice(
+    locationResult: MutableState<*>,
+    context: Context,
+    locationClient: FusedLocationProviderClient,
+    locationManager: LocationManager,
+    isFetching: MutableState<Boolean>,
+    mapState: MutableState<*>,
+    markerState: MutableState<*>,
+    originState: MutableState<*>,
+    addressState: MutableState<*>,
+    messageState: MutableState<*>,
+    onResult: (Location?) -> Unit
+) {
+    locationClient.lastLocation
+        .addOnSuccessListener { location ->
+            isFetching.value = false
+            onResult(location)
+        }
+        .addOnFailureListener {
+            isFetching.value = false
+            onResult(null)
+        }
 }

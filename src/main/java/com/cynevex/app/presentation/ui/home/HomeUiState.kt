@@ -4,7 +4,7 @@ import com.cynevex.app.data.remote.dto.neshan.PlaceItemDto
 
 /**
  * Data class, so updates go through copy(). Defaults are the starting screen: origin step, blank
- * origin, no destinations, nothing loading. A null searchResult stays distinct from an empty list.
+ * origin, no destinations, nothing loading. A null searchResults stays distinct from an empty list.
  */
 data class HomeUiState(
     val currentStep: TripSelectionStep = TripSelectionStep.SELECT_ORIGIN,
@@ -13,19 +13,19 @@ data class HomeUiState(
     val destinations: List<LocationInfo> = emptyList(),
     val currentDestination: LocationInfo = LocationInfo(),
     val editingDestinationIndex: Int? = null,
-    val isLoadingAddress: Boolean = false,
-    val errorMessage: String? = null,
-    val addressLoadError: String? = null,
+    val isLoading: Boolean = false,
+    val error: String? = null,
+    val errorAddress: String? = null,
     val showLocationAlert: Boolean = false,
     val isLocationEnabled: Boolean = true,
     val showCancelCard: Boolean = false,
-    val cancelCount: Int = 0,
+    val cancelIndex: Int = 0,
     val routeInfo: CalculatePriceData? = null,
-    val isLoadingRouteInfo: Boolean = false,
-    val routeInfoError: String? = null,
-    val isSendingRequest: Boolean = false,
-    val isSearchLoading: Boolean = false,
-    val searchError: String? = null,
-    val searchResult: List<PlaceItemDto>? = null,
+    val isCalculatingPrice: Boolean = false,
+    val errorCalculating: String? = null,
+    val isCreatingTravel: Boolean = false,
+    val isListSearchLoading: Boolean = false,
+    val errorSearch: String? = null,
+    val searchResults: List<PlaceItemDto>? = null,
     val savedPlaces: List<SavedPlace> = emptyList()
 )

@@ -190,7 +190,7 @@ class HomeViewModel(
      * address is its coordinates to five places, e.g. 35.7, 51.4 becomes "آدرس: 35.70000,
      * 51.40000".
      */
-    private suspend fun fetchAddress(lat: Double, lng: Double): LocationInfo {
+    internal suspend fun fetchAddress(lat: Double, lng: Double): LocationInfo {
         return try {
             val response = neshanApiService.reverseGeocode(
                 apiKey = "YOUR_NESHAN_API_KEY",
@@ -474,23 +474,23 @@ class HomeViewModel(
 
                     try {
                         val request = InsertTravelRequest(
-                            originLat = origin.latitude,
-                            originLng = origin.longitude,
-                            originAddress = origin.address.ifEmpty {
+                            lat1 = origin.latitude,
+                            long1 = origin.longitude,
+                            address1 = origin.address.ifEmpty {
                                 "%.5f, %.5f".format(origin.latitude, origin.longitude)
                             },
                             destinations = destinations.map {
                                 DestinationPoint(
-                                    latitude = it.latitude,
-                                    longitude = it.longitude,
+                                    lat = it.latitude,
+                                    long = it.longitude,
                                     address = it.address.ifEmpty {
                                         "%.5f, %.5f".format(it.latitude, it.longitude)
                                     }
                                 )
                             },
                             price = routeInfo.price,
-                            distanceKm = routeInfo.distance.km,
-                            durationMinutes = routeInfo.duration.minutes
+                            distance = routeInfo.distance.km,
+                            time = routeInfo.duration.minutes
                         )
 
                         val httpResponse = apiService.insertTravel(request)
@@ -653,7 +653,7 @@ class HomeViewModel(
                     prefillData.destinations.isNotEmpty() -> {
                         prefillData.destinations.take(MAX_DESTINATIONS).map { destPoint ->
                             async {
-                                fetchAddress(destPoint.latitude, destPoint.longitude)
+                                fetchAddress(destPoint.lat, destPoint.long)
                             }
                         }
                     }
@@ -851,7 +851,7 @@ class HomeViewModel(
     fun List<SavedPlaceEntity>.toHomeSavedPlaces(): List<SavedPlace> {
         return this.map { entity ->
             SavedPlace(
-                title = entity.title, id = entity.id, latitude = entity.latitude, longitude = entity.longitude
+                name = entity.title, id = entity.id, lat = entity.latitude, lng = entity.longitude
             )
         }
     }

@@ -2,7 +2,7 @@ package com.cynevex.app.presentation.ui.home
 
 import android.content.Context
 import android.net.Uri
-import q9.m_2
+import com.google.gson.Gson as m_2
 
 object LastTripPrefillStorage {
     private const val PREF_NAME = "last_trip_prefill"
@@ -11,7 +11,7 @@ object LastTripPrefillStorage {
     fun save(context: Context, data: PrefillTripData) {
         val gson = m_2()
         // The stored value is Uri-encoded, so get must Uri.decode it before parsing.
-        val encoded = Uri.encode(gson.h(data))
+        val encoded = Uri.encode(gson.toJson(data))
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
             .edit()
             .putString(KEY_PREFILL_DATA, encoded)
@@ -26,7 +26,7 @@ object LastTripPrefillStorage {
         return runCatching {
             val gson = m_2()
             val decoded = Uri.decode(encoded)
-            gson.c(PrefillTripData::class.java, decoded)
+            gson.fromJson(decoded, PrefillTripData::class.java)
         }.getOrNull()
     }
 

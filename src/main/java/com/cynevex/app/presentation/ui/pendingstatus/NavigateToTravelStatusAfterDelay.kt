@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
-import com.cynevex.app.presentation.ui.home.ActiveTravelData
+import com.cynevex.app.data.remote.dto.travel.ActiveTravelData
 import kotlinx.coroutines.delay
 
 @Composable

@@ -165,7 +165,7 @@ fun PendingStatusScreen(
 
     // Polling stops when the screen leaves composition, including after any of the navigations in
     // this file.
-    DisposableEffect(Unit) { onDispose { viewModel.stopPolling() } }
+    DisposableEffect(Unit) { onDispose { viewModel.stopPollingFindTravel() } }
 
     // Back from an expired request leads to the home map instead of the previous screen
     BackHandler(enabled = mappedStatus == "expired") {
@@ -300,10 +300,10 @@ private fun PendingStatusContent(
                         model.isFetchingActiveTravel.collectAsState()
                         // Keyed on the data, so each new non-null value navigates again. No
                         // popUpTo is set, so this screen stays on the back stack below
-                        // active_travel.
+                        // travel_status.
                         LaunchedEffect(activeTravelData) {
                             if (activeTravelData != null) {
-                                navController?.navigate("active_travel")
+                                navController?.navigate("travel_status")
                             }
                         }
                         Text(
