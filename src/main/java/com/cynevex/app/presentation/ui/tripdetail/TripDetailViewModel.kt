@@ -8,7 +8,7 @@ import com.cynevex.app.data.repository.ApiResult
 import com.cynevex.app.data.repository.ApiServiceRepository
 import com.cynevex.app.data.remote.dto.travel.LocationDto
 import com.cynevex.app.presentation.component.convertIsoToPersian
-import com.cynevex.app.presentation.component.getToPersianPrice
+import com.cynevex.app.presentation.component.toPersianPrice
 import com.cynevex.app.presentation.component.toPersianDigit
 import com.cynevex.app.presentation.navigation.TripDetail
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -109,8 +109,8 @@ class TripDetailViewModel(
                         currentState.copy(
                             date = convertIsoToPersian(item?.createdAt.orEmpty()).toPersianDigit().ifEmpty { "----" },
                             time = extractTimeWithIranZone(item?.createdAt.orEmpty()).toPersianDigit(),
-                            cost = (item?.price ?: 0L).getToPersianPrice().toPersianDigit(),
-                            finalPrice = item?.priceWithDiscount?.getToPersianPrice()?.toPersianDigit(),
+                            cost = (item?.price ?: 0L).toPersianPrice.toPersianDigit(),
+                            finalPrice = item?.priceWithDiscount?.toPersianPrice?.toPersianDigit(),
                             discountPercent = item?.discount?.discountPercent,
                             driverName = getDriverDisplayName(
                                 item?.driverSnapshot?.firstName.orEmpty(),
