@@ -16,6 +16,9 @@ class StartTest {
     val backend = Backend(reachable = false)
 
     @get:Rule(order = 1)
+    val session = SignedIn(backend, signedIn = false)
+
+    @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private fun waitForText(text: String) =
