@@ -20,6 +20,7 @@ import com.google.android.gms.location.Priority
 import com.cynevex.app.MainActivity
 import com.cynevex.app.R
 import com.cynevex.app.data.remote.api.ApiService
+import com.cynevex.app.data.remote.dto.travel.FindActiveTravelResponse
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -94,7 +95,7 @@ public class SosLocationService() : Hilt_SosLocationService() {
             description = "\u0627\u0631\u0633\u0627\u0644 \u0645\u0648\u0642\u0639\u06cc\u062a \u0645\u06a9\u0627\u0646\u06cc \u062f\u0631 \u062d\u06cc\u0646 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u06a9\u0645\u06a9"
         }
 
-        getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
     }
 
     private fun buildNotification(): Notification = NotificationCompat.Builder(this, CHANNEL_ID)
@@ -218,8 +219,8 @@ public class SosLocationService() : Hilt_SosLocationService() {
          * Kept in the companion because onBind returns null. Callers read results here without
          * binding, and the value is shared across service instances.
          */
-        private val _activeTravelResponse = MutableStateFlow<Any?>(null)
-        val activeTravelResponse: StateFlow<Any?> = _activeTravelResponse.asStateFlow()
+        private val _activeTravelResponse = MutableStateFlow<FindActiveTravelResponse?>(null)
+        val activeTravelResponse: StateFlow<FindActiveTravelResponse?> = _activeTravelResponse.asStateFlow()
 
         public fun start(context: Context) {
             val intent = Intent(context, SosLocationService::class.java).apply {

@@ -318,7 +318,7 @@ fun AppNavGraph(
         composable("travel_status") {
             TravelStatusScreen(
                 navController = navController,
-                onProfile = {
+                onHomeClick = {
                     navController.navigate("profile") {
                         popUpTo("travel_status") { inclusive = false }
                     }

@@ -8,6 +8,8 @@ import com.cynevex.app.presentation.ui.chat.ChatScreen
 import com.cynevex.app.presentation.ui.editplace.EditPlaceScreen
 import com.cynevex.app.presentation.ui.tripdetail.TripDetailScreen
 
+typealias Callback = () -> Unit
+
 fun NavGraphBuilder.chatScreen(onBack: Callback) {
     composable<Chat> { backStackEntry ->
         val args = backStackEntry.toRoute<Chat>()

@@ -2,18 +2,19 @@ package com.cynevex.app.presentation.ui.chat
 
 import com.cynevex.app.ui.theme.Cynevex_DriverTheme
 
-import d0.a2_2
-import d0.b_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 
-import u1.o_2
+import androidx.compose.ui.Modifier
 
-import f0.c_2
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
+import androidx.compose.ui.unit.dp
 
 import androidx.compose.runtime.Composable
 
 @Composable
 internal fun spacerItem(lazyItemScope: c_2) {
-    b_2.f(a2_2.f(o_2.k, 16))
+    Spacer(Modifier.height(16.dp))
 }
 
 @Composable

@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.travelstatus
 
-import app.flow.g_2
+import kotlinx.coroutines.flow.FlowCollector as g_2
 import com.cynevex.app.data.remote.dto.travel.FindActiveTravelResponse
 
 /**

@@ -1,10 +1,8 @@
 package com.cynevex.app.presentation.ui.travelstatus
 
-import g1.y2
+import androidx.compose.runtime.State as y2
 import kotlinx.coroutines.delay
-import u5.e0_2
-import u5.n_2
-import u5.p0_2
+import androidx.navigation.NavController as n_2
 
 /**
  * When the driver has cancelled the travel, stops polling and after 10 seconds
@@ -21,11 +19,11 @@ suspend fun pendingStatusNavigationEffect(
         // Polling stops before the 10-second wait, not after it.
         delay(10_000)
         // The travel_status entry is popped too, so back cannot return to it.
-        navController.a("pending_status/PENDING?initialTravelStatus=&prefillData=") { options: e0_2 ->
-            options.a("travel_status") { popUpTo: p0_2 ->
-                popUpTo.a = true
+        navController.navigate("pending_status/PENDING?initialTravelStatus=&prefillData=") {
+            popUpTo("travel_status") {
+                inclusive = true
             }
-            options.b = true
+            launchSingleTop = true
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.cynevex.app.presentation.ui.travelstatus
 
 import android.content.Context
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import com.cynevex.app.service.SosLocationService
-import g1.j0_2
+import androidx.compose.runtime.DisposableEffectResult as j0_2
 
 private class StopSosLocationOnDispose(
     private val context: Context,
@@ -14,3 +16,7 @@ private class StopSosLocationOnDispose(
         SosLocationService.stop(context)
     }
 }
+
+// Body of the screen's DisposableEffect: stops the SOS location service when the screen leaves.
+fun sosLocationEffect(context: Context, scope: DisposableEffectScope): DisposableEffectResult =
+    StopSosLocationOnDispose(context)

@@ -1,8 +1,8 @@
 package com.cynevex.app.presentation.ui.travelstatus
 
-import androidx.lifecycle.t_2
-import androidx.lifecycle.v_2
-import g1.j0_2
+import androidx.lifecycle.LifecycleEventObserver as t_2
+import androidx.lifecycle.LifecycleOwner as v_2
+import androidx.compose.runtime.DisposableEffectResult as j0_2
 
 private class TravelStatusObserverDisposable(
     private val lifecycleOwner: v_2,
@@ -13,7 +13,7 @@ private class TravelStatusObserverDisposable(
      * Disposal undoes both: the lifecycle observer is removed and polling stops.
      */
     override fun dispose() {
-        lifecycleOwner.lifecycle.c(observer)
+        lifecycleOwner.lifecycle.removeObserver(observer)
         viewModel.stopPolling()
     }
 }

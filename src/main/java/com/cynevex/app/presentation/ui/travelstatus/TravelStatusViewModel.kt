@@ -106,7 +106,7 @@ class TravelStatusViewModel(
     init {
         viewModelScope.launch {
             SosLocationService.activeTravelResponse.collect { response ->
-                handleActiveTravelSuccess(response)
+                if (response?.success == true) handleActiveTravelSuccess(response)
             }
         }
     }
@@ -677,7 +677,7 @@ class TravelStatusViewModel(
      * Runs for both polling responses and the SOS service's stream. A response without data or
      * travel changes nothing, and does not count as having seen an active travel.
      */
-    private fun handleActiveTravelSuccess(body: FindActiveTravelResponse) {
+    internal fun handleActiveTravelSuccess(body: FindActiveTravelResponse) {
         val response = body.data ?: return
         val travel = response.travel ?: return
         hasReceivedActiveTravel = true
