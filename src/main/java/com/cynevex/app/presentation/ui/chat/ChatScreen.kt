@@ -76,8 +76,9 @@ fun ChatScreen(
             when (effect) {
                 is ChatViewModel.Effects.ShowToast ->
                     Toast.makeText(context, effect.message, Toast.LENGTH_SHORT).show()
+                // The list starts with a spacer item, so the last message sits at index chats.size.
                 ChatViewModel.Effects.ScrollDown ->
-                    if (uiState.chats.isNotEmpty()) listState.animateScrollToItem(uiState.chats.size - 1)
+                    if (uiState.chats.isNotEmpty()) listState.animateScrollToItem(uiState.chats.size)
                 ChatViewModel.Effects.ClearMessage -> message.value = ""
             }
         }
