@@ -66,7 +66,7 @@ public final class ComposableSingletons$MainActivityKt {
             // ContentLambda id 0 runs the RTL body, which nests the exited dialog (id 2), then the
             // banned dialog (id 1), then the nav graph (id 3). Renumbering either side reorders
             // this nesting.
-            ThemeKt.Cynevex_DriverTheme(false, ComposableLambdaKt.rememberComposableLambda(-697996142, true, new ContentLambda(navController, 0), composerImpl, 54), composerImpl, 48, 1);
+            ThemeKt.Cynevex_DriverTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-697996142, true, new ContentLambda(navController, 0), composerImpl, 54), composerImpl, 48, 1);
         } else {
             // When shouldExecute returns false nothing is built; only skipToGroupEnd runs, and the same Unit.INSTANCE is still
             // returned.
@@ -78,7 +78,7 @@ public final class ComposableSingletons$MainActivityKt {
     private static final Unit rtlLayoutBody(NavHostController navController, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
-            CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl), ComposableLambdaKt.rememberComposableLambda(-417926830, true, new ContentLambda(navController, 2), composerImpl, 54), composerImpl, 56);
+            CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl), (Function2) ComposableLambdaKt.rememberComposableLambda(-417926830, true, new ContentLambda(navController, 2), composerImpl, 54), composerImpl, 56);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -89,7 +89,7 @@ public final class ComposableSingletons$MainActivityKt {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Id 1 puts the banned-account dialog inside this dialog's content.
-            ExitedAccountDialogCardKt.ExitedAccountDialog(navController, null, ComposableLambdaKt.rememberComposableLambda(1340073405, true, new ContentLambda(navController, 1), composerImpl, 54), composerImpl, 384, 2);
+            ExitedAccountDialogCardKt.ExitedAccountDialog(navController, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1340073405, true, new ContentLambda(navController, 1), composerImpl, 54), composerImpl, 384, 2);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -100,7 +100,7 @@ public final class ComposableSingletons$MainActivityKt {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Id 3 puts the nav graph innermost, below both dialogs.
-            BannedAccountDialogCardKt.BannedAccountDialog(navController, null, ComposableLambdaKt.rememberComposableLambda(-637066989, true, new ContentLambda(navController, 3), composerImpl, 54), composerImpl, 384, 2);
+            BannedAccountDialogCardKt.BannedAccountDialog(navController, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-637066989, true, new ContentLambda(navController, 3), composerImpl, 54), composerImpl, 384, 2);
         } else {
             composerImpl.skipToGroupEnd();
         }

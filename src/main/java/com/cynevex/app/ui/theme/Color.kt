@@ -36,9 +36,9 @@ val Mahmelfills = Color(0xFFD9F4FF)
 val CynevexTitle = Color(0xFF38101B)
 
 // Lower-case names the screens read for the same colours.
-val cynevexPink = CynevexPink
-val cynevexBackground = CynevexBackground
-val cynevexBlack = CynevexBlack
-val cynevexRed = CynevexRed
-val cynevexGreen = CynevexGreen
-val cynevexTitle = CynevexTitle
+@get:JvmName("cynevexPink") val cynevexPink = CynevexPink
+@get:JvmName("cynevexBackground") val cynevexBackground = CynevexBackground
+@get:JvmName("cynevexBlack") val cynevexBlack = CynevexBlack
+@get:JvmName("cynevexRed") val cynevexRed = CynevexRed
+@get:JvmName("cynevexGreen") val cynevexGreen = CynevexGreen
+@get:JvmName("cynevexTitle") val cynevexTitle = CynevexTitle

@@ -17,5 +17,5 @@ val Ykan = FontFamily(Font(R.font.iransans, FontWeight.Normal))
 val TimesNewRoman = FontFamily(Font(R.font.times))
 
 // Lower-case names the screens read for the same family.
-val ykan = Ykan
-val cynevexFontFamily = Ykan
+@get:JvmName("ykan") val ykan = Ykan
+@get:JvmName("cynevexFontFamily") val cynevexFontFamily = Ykan

@@ -53,7 +53,7 @@ public final class AccountExitManager {
         AccountExitState next = new AccountExitState();
         Object expect$iv = null;
         Object o$iv = $this$value$iv;
-        ((a1) o$iv).k(expect$iv, next);
+        ((MutableStateFlow) o$iv).setValue(next);
     }
 
     /**

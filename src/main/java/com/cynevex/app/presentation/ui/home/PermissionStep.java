@@ -1,5 +1,8 @@
 package com.cynevex.app.presentation.ui.home;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Reordering constants changes ordinal() and the order of values() and getEntries().
  */
@@ -14,9 +17,9 @@ public enum PermissionStep {
     NOTIFICATION_DENIED_RATIONALE,
     COMPLETE;
 
-    private static final eb.a_2 $ENTRIES = androidx.room.m0_2.A(values());
+    private static final EnumEntries<PermissionStep> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static eb.a_2 getEntries() {
+    public static EnumEntries<PermissionStep> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,5 +1,8 @@
 package com.cynevex.app.presentation.ui.home;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum TripSelectionStep {
     SELECT_ORIGIN,
     SELECT_DESTINATION,
@@ -8,9 +11,9 @@ public enum TripSelectionStep {
     /**
      * Built once from values() at class initialisation, so it keeps declaration order.
      */
-    private static final eb.a_2 $ENTRIES = androidx.room.m0_2.A(values());
+    private static final EnumEntries<TripSelectionStep> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static eb.a_2 getEntries() {
+    public static EnumEntries<TripSelectionStep> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.pendingstatus;
 
-import androidx.room.EnumEntriesSupport;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ public enum RequestStatus {
      * Built once from values(), so it follows declaration order. Reordering the constants changes
      * it.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesSupport.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

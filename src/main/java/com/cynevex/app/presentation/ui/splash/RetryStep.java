@@ -1,8 +1,8 @@
 package com.cynevex.app.presentation.ui.splash;
 
-import androidx.room.m0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import eb.a_2;
 
 public enum RetryStep {
     VERSION,
@@ -13,9 +13,9 @@ public enum RetryStep {
      * Built once from values(), so the entries keep declaration order: VERSION, PROFILE,
      * TRAVEL_CHECK.
      */
-    private static final a_2 $ENTRIES = m0_2.A(values());
+    private static final EnumEntries<RetryStep> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<RetryStep> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.cynevex.app.data.remote.dto.travel;
 
-import androidx.room.m0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import eb.a_2;
 
 public enum TravelStatus {
     PENDING,
@@ -15,9 +15,9 @@ public enum TravelStatus {
     /**
      * Built once from values(), so its order follows declaration order.
      */
-    private static final a_2 $ENTRIES = m0_2.A(values());
+    private static final EnumEntries<TravelStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
     
-    public static a_2 getEntries() {
+    public static EnumEntries<TravelStatus> getEntries() {
         return $ENTRIES;
     }
 }
