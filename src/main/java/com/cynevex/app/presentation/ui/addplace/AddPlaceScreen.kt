@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.zIndex
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.carto.styles.AnimationStyleBuilder
 import com.carto.styles.AnimationType
@@ -76,7 +76,7 @@ import org.neshan.mapsdk.model.Marker
 @Composable
 fun AddPlaceScreen(
     navController: NavController,
-    viewModel: AddPlaceViewModel = viewModel(),
+    viewModel: AddPlaceViewModel = hiltViewModel(),
     onSelectLocationClick: (Double?, Double?) -> Unit,
     onBackClick: () -> Unit,
     onAddPlaceSuccess: () -> Unit,

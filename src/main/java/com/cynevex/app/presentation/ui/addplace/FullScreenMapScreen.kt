@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.carto.styles.AnimationStyleBuilder
 import com.carto.styles.AnimationType
 import com.carto.styles.MarkerStyleBuilder
@@ -80,7 +80,7 @@ fun FullScreenMapScreen(
     hasInitialLocation: Boolean = false,
     onBackClick: () -> Unit,
     onConfirmLocation: (lat: Double, lng: Double, address: String, city: String?, neighbourhood: String?) -> Unit,
-    viewModel: FullScreenMapViewModel = viewModel()
+    viewModel: FullScreenMapViewModel = hiltViewModel()
 ) {
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current

@@ -57,7 +57,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -86,7 +86,7 @@ fun SendCodeScreen(
     onNavigateToMap: () -> Unit,
     /** Called when the user already has an active travel; receives that travel's status. */
     onNavigateToPendingStatus: (TravelStatus) -> Unit,
-    viewModel: LoginViewModel = viewModel()
+    viewModel: LoginViewModel = hiltViewModel()
 ) {
     val sendOtpState by viewModel.sendOtpState.collectAsState()
     val verifyOtpState by viewModel.verifyOtpState.collectAsState()

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.net.toUri
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.cynevex.app.R
 import com.cynevex.app.data.remote.dto.travel.TravelStatus
 import com.cynevex.app.presentation.component.AppButton
@@ -55,7 +55,7 @@ fun SplashScreen(
     onProfileFetched: (ProfileStatus) -> Unit,
     onHasActiveTravel: (TravelStatus) -> Unit,
     onErrorNavigateToLogin: () -> Unit = {},
-    model: SplashViewModel = viewModel()
+    model: SplashViewModel = hiltViewModel()
 ) {
     val uiState by model.uiState.collectAsState()
     val context = LocalContext.current
