@@ -2,19 +2,19 @@ package app.auth;
 
 import android.os.Bundle;
 
-import app.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public abstract class ClientTask {
 
     public final int priority;
 
 	public final Bundle extras;
-	public final com.google.android.gms.common.internal.a_2 clientRef;
-    public final com.google.android.gms.common.internal.a_2 client;
+	public final com.google.android.gms.common.internal.BaseGmsClient clientRef;
+    public final com.google.android.gms.common.internal.BaseGmsClient client;
     public Boolean result;
 	public boolean finished;
 
-    public ClientTask(com.google.android.gms.common.internal.a_2 client, int priority, Bundle extras) {
+    public ClientTask(com.google.android.gms.common.internal.BaseGmsClient client, int priority, Bundle extras) {
         // clientRef and client always hold the same object. result starts true and finished starts
         // false.
         this.clientRef = this.client = client;

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public final class ResolvableException extends Exception {
 	public final ConnectionResult connectionResult;
@@ -9,7 +9,7 @@ public final class ResolvableException extends Exception {
 		// Needs both a non-zero status code and a resolution; either one alone throws.
 		Preconditions.checkArgument(
 			"ResolvableConnectionException can only be created with a connection result containing a resolution.",
-			result.statusCode != 0 && result.resolution != null
+			result.getErrorCode() != 0 && result.getResolution() != null
 		);
 		this.connectionResult = result;
 	}

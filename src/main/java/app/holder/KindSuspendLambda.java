@@ -1,15 +1,20 @@
 package app.holder;
 
+import androidx.compose.foundation.gestures.PressGestureScope;
+import androidx.compose.ui.geometry.Offset;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Every kind completes at once and returns Unit; none of the bodies suspends.
  */
-public final class KindSuspendLambda extends SuspendLambda implements Function3 {
+public final class KindSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    // Suspend lambdas of several call sites merged into one class;
    // `kind` selects the body
    public final int kind;
@@ -27,8 +32,8 @@ public final class KindSuspendLambda extends SuspendLambda implements Function3 
   public final Object invoke(Object first, Object second, Object third) {
     switch (this.kind) {
       case 0 -> {
-        xb.u_2 coroutineScope = (xb.u_2) first;
-        long offset = ((a2.b_2) second).a;
+        CoroutineScope coroutineScope = (CoroutineScope) first;
+        long offset = ((Offset) second).getPackedValue();
         Continuation continuation = (Continuation) third;
 
         // Each call runs a fresh lambda of the same kind and returns Unit without waiting.
@@ -38,7 +43,7 @@ public final class KindSuspendLambda extends SuspendLambda implements Function3 
         return result;
       }
       case 1 -> {
-        xb.u_2 coroutineScope = (xb.u_2) first;
+        CoroutineScope coroutineScope = (CoroutineScope) first;
         ((Number) second).floatValue();
         // A null or non-Number second argument still throws on this unboxing.
         Continuation continuation = (Continuation) third;
@@ -49,8 +54,8 @@ public final class KindSuspendLambda extends SuspendLambda implements Function3 
         return result;
       }
       default -> {
-        GestureScope scope = (GestureScope) first;
-        long offset = ((a2.b_2) second).a;
+        PressGestureScope scope = (PressGestureScope) first;
+        long offset = ((Offset) second).getPackedValue();
         Continuation continuation = (Continuation) third;
 
         KindSuspendLambda lambda = new KindSuspendLambda(3, 2, continuation);
@@ -67,17 +72,17 @@ public final class KindSuspendLambda extends SuspendLambda implements Function3 
      switch (this.kind) {
        case 0 -> {
          CoroutineSingletons coroutinesResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-         o0.c_2.X(result);
+         ResultKt.throwOnFailure(result);
          return Unit.INSTANCE;
        }
        case 1 -> {
          CoroutineSingletons coroutinesResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-         o0.c_2.X(result);
+         ResultKt.throwOnFailure(result);
          return Unit.INSTANCE;
        }
        default -> {
          CoroutineSingletons coroutinesResult = CoroutineSingletons.COROUTINE_SUSPENDED;
-         o0.c_2.X(result);
+         ResultKt.throwOnFailure(result);
          return Unit.INSTANCE;
        }
      }

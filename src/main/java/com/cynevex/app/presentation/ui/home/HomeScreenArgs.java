@@ -1,19 +1,22 @@
 package com.cynevex.app.presentation.ui.home;
 
-import v2.k2_2;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+
+import kotlin.jvm.functions.Function1;
 
 public final class HomeScreenArgs {
-    public final k2_2 theme;
+    public final SoftwareKeyboardController theme;
 
-    public final lb.c_2 onChange;
+    public final Function1 onChange;
 
-    public final t0.h_2 stateHolder;
+    public final TextFieldState stateHolder;
 
     /**
      * Parameters come in the reverse of field declaration order; callers must pass stateHolder
      * first.
      */
-    public HomeScreenArgs(t0.h_2 stateHolder, lb.c_2 onChange, k2_2 theme) {
+    public HomeScreenArgs(TextFieldState stateHolder, Function1 onChange, SoftwareKeyboardController theme) {
         this.stateHolder = stateHolder;
         this.onChange = onChange;
         this.theme = theme;
