@@ -1,12 +1,10 @@
 package com.cynevex.app
 
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
+import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
 import org.junit.Test
@@ -16,8 +14,9 @@ import java.io.File
 
 /**
  * The host's part of the README's start command (build/tools/run.sh app): launches MainActivity
- * under Robolectric against the base URL in -Dcynevex.baseUrl, lets it settle, prints the texts
- * on the screen and saves a screenshot to build/app/target/screen.png.
+ * under Robolectric against the base URL in -Dcynevex.baseUrl, lets it settle (until what the
+ * screen shows has stopped changing, at most 30 s), prints the texts on the screen and saves
+ * a screenshot to screen.png in the working folder.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,20 +24,28 @@ class AppHost {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
+    private fun texts() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), true)
+        .fetchSemanticsNodes().flatMap { it.config[SemanticsProperties.Text] }.map { it.text }
+
     @Test
     fun start() {
-        repeat(40) {
-            compose.mainClock.advanceTimeBy(250)
-            Thread.sleep(50)
-        }
-        compose.waitForIdle()
-        val texts = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), true)
-            .fetchSemanticsNodes().flatMap { it.config[SemanticsProperties.Text] }.map { it.text }
-        println("Screen texts:")
-        texts.forEach { println("  $it") }
+        var last = texts()
+        var unchanged = 0
         runCatching {
-            File("screen.png").outputStream().use {
-                compose.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+            compose.waitUntil(30_000) {
+                val now = texts()
+                if (now == last) unchanged++ else { last = now; unchanged = 0 }
+                unchanged >= 300
+            }
+        }
+        println("Screen texts:")
+        last.forEach { println("  $it") }
+        runCatching {
+            compose.activityRule.scenario.onActivity { activity ->
+                val view = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                File("screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
             println("Screenshot: ${File("screen.png").absolutePath}")
         }.onFailure { println("No screenshot: $it") }
