@@ -1,5 +1,6 @@
 package com.cynevex.app.payment
 
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -49,6 +50,7 @@ class PaymentTest {
         val price = rider.rideInWay()
         openPaymentMethods()
         compose.waitFor("موجودی ناکافی | مبلغ سفر: ${price.toPersianPrice} تومان")
+        compose.onNodeWithText("پرداخت از کیف پول").assertIsNotEnabled()
         compose.onNodeWithText("پرداخت آنلاین").performClick()
         compose.onNodeWithText("پرداخت").performClick()
         compose.waitForIdle()
@@ -57,11 +59,18 @@ class PaymentTest {
     }
 
     @Test
-    fun walletWithEnoughBalanceShowsTheBalance() {
+    fun walletWithEnoughBalanceShowsItAndAVerifiedWalletPaymentShowsTheBalanceLeft() {
         rider.charge(300_000, paid = true)
-        rider.rideInWay()
-        openPaymentMethods()
+        val price = rider.rideInWay()
+        val scenario = openPaymentMethods()
         compose.waitFor("موجودی: ${300_000.toPersianPrice} تومان")
+        compose.onNodeWithText("پرداخت از کیف پول").assertIsEnabled()
+        val reply = rider.post("api/transaction/v1/request-transactions-user-pay-wallet", """{"travel_id":"${rider.travel()["_id"].asString}"}""")
+        val route = PaymentStatusRoute.wallet(reply.getAsJsonObject("data").getAsJsonObject("transaction")["_id"].asString)
+        scenario.onActivity { navOf(it).navigate(route) }
+        compose.waitFor("موجودی: ${(300_000 - price).toPersianPrice} تومان")
+        compose.onNodeWithText("پرداخت موفق").assertExists()
+        assertTrue(rider.travel()["paid"].asBoolean)
     }
 
     @Test
@@ -85,15 +94,21 @@ class PaymentTest {
         assertTrue(rider.travel()["paid"].asBoolean)
     }
 
-    @Test
-    fun endOfTravelListsTheServersPointsAndSendsTheRatingOnlyWithStars() {
+    /** Starts the app on a ride the driver finished and confirms the arrival. */
+    private fun openEndOfTravel() {
         rider.rideInWay()
         backend.server.driverFinish(session.mobile)
         ActivityScenario.launch(MainActivity::class.java)
         compose.waitFor("تاکسی رسید، قصد حرکت دارم")
         compose.onNodeWithText("تاکسی رسید، قصد حرکت دارم").performClick()
         compose.waitFor("رانندگی مطمئن")
-        listOf("خودروی تمیز", "رفتار نامناسب", "صحبت با تلفن هنگام رانندگی").forEach { compose.onNodeWithText(it).assertExists() }
+    }
+
+    @Test
+    fun endOfTravelListsTheServersPointsAndSendsTheRatingOnlyWithStars() {
+        openEndOfTravel()
+        rider.get("api/points/v1/user-get-all?limit=100").getAsJsonObject("data").getAsJsonArray("docs")
+            .forEach { compose.onNodeWithText(it.asJsonObject["name"].asString).assertExists() }
         compose.onNodeWithText("خودروی تمیز").performScrollTo().performClick()
         compose.onNodeWithText("تایید").assertIsNotEnabled().performClick()
         compose.waitForIdle()
@@ -104,5 +119,16 @@ class PaymentTest {
         assertEquals(4, rider.travel()["point"].asInt)
         val picked = rider.travel().getAsJsonArray("points").single().asString
         assertEquals("خودروی تمیز", rider.get("api/points/v1/get-by-id/$picked").getAsJsonObject("data")["name"].asString)
+    }
+
+    @Test
+    fun aRatingTheServerRefusesShowsItsMessageAndOffersARetry() {
+        openEndOfTravel()
+        rider.post("api/travel/v1/rate-travel", """{"travelId":"${rider.travel()["_id"].asString}","rate":5}""")
+        compose.onNodeWithContentDescription("ستاره 2").performScrollTo().performClick()
+        compose.onNodeWithText("تایید").performClick()
+        compose.waitFor("تلاش مجدد")
+        assertEquals("به این سفر قبلا امتیاز داده\u200cاید", ShadowToast.getTextOfLatestToast())
+        assertEquals(5, rider.travel()["point"].asInt)
     }
 }
