@@ -1,12 +1,16 @@
 package com.cynevex.app.login
 
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cynevex.app.Backend
@@ -21,7 +25,38 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** J2 to J5: log in with the phone and the code the server sent, register, wait for approval. */
+// Reading nodes waits for the app to settle (main looper included), so conditions read them first.
+internal fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+internal fun ComposeTestRule.waitFor(text: String) = waitUntil(15_000) { shown(text) }
+internal fun ComposeTestRule.homeShown() =
+    waitUntil(15_000) { onAllNodesWithContentDescription("Home").fetchSemanticsNodes().isNotEmpty() }
+private fun ComposeTestRule.field(i: Int) = onAllNodes(hasSetTextAction())[i]
+
+/** From the login screen to the code screen; returns the code the server sent. */
+internal fun ComposeTestRule.sendCode(backend: Backend, mobile: String): String {
+    waitFor("ارسال کد")
+    field(0).performTextInput(mobile)
+    onNodeWithText("ارسال کد").performClick()
+    waitFor("ویرایش شماره")
+    return backend.server.lastOtp(mobile)
+}
+
+internal fun ComposeTestRule.typeCode(code: String) {
+    repeat(4) { field(it).performTextClearance() }
+    code.forEachIndexed { i, c -> field(i).performTextInput(c.toString()) }
+}
+
+/** Fills the register form (birth date: the picker's first offer, today) and submits it. */
+internal fun ComposeTestRule.register() {
+    waitFor("درخواست تأیید پروفایل")
+    field(0).performTextInput("Sara Test")
+    onNodeWithText("لطفاً تاریخ تولد خود را انتخاب کنید").performClick()
+    onNodeWithText("تایید").performClick()
+    onNodeWithText("درخواست تأیید پروفایل").performClick()
+    waitFor("پروفایل شما در حال بررسی می باشد!")
+}
+
+/** J2 to J5 for a new number: log in with the code the server sent, register, wait for approval. */
 // On Robolectric's default 320x470 dp screen the register form's date field lies under its button.
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
@@ -35,55 +70,47 @@ class LoginTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(15_000) { shown(text) }
-    private fun field(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
-
-    /** From login to the code screen; returns the code the server sent. */
-    private fun sendCode(): String {
-        waitFor("ارسال کد")
-        field(0).performTextInput(session.mobile)
-        compose.onNodeWithText("ارسال کد").performClick()
-        waitFor("ویرایش شماره")
-        return backend.server.lastOtp(session.mobile)
-    }
-
-    private fun typeCode(code: String) = code.forEachIndexed { i, c -> field(i).performTextInput(c.toString()) }
-
     @Test
     fun newNumberLogsInRegistersAndEntersOnceAccepted() {
-        typeCode(sendCode())
-        waitFor("درخواست تأیید پروفایل")
-        field(0).performTextInput("Sara Test")
-        compose.onNodeWithText("لطفاً تاریخ تولد خود را انتخاب کنید").performClick()
-        compose.onNodeWithText("تایید").performClick()
-        compose.onNodeWithText("درخواست تأیید پروفایل").performClick()
-        waitFor("پروفایل شما در حال بررسی می باشد!")
+        compose.typeCode(compose.sendCode(backend, session.mobile))
+        compose.register()
         // The operator's side: accepting succeeds only for a profile the server holds as pending.
         assertEquals("accepted", backend.server.acceptProfile(session.mobile))
+        // The pending screen polls the profile every 5 s.
         compose.waitUntil(15_000) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            shown("ورود به برنامه")
+            compose.shown("ورود به برنامه")
         }
         compose.onNodeWithText("ورود به برنامه").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Home").fetchSemanticsNodes().isNotEmpty() }
+        compose.homeShown()
     }
 
     @Test
-    fun wrongCodeShowsTheServersErrorAndStaysOnTheCodeScreen() {
-        val code = sendCode()
-        typeCode(((code.toInt() + 1) % 10_000).toString().padStart(4, '0'))
-        // The toast is read after the screen has settled (shown() waits for idle); the code screen stays.
-        compose.waitUntil(15_000) { shown("ویرایش شماره") && ShadowToast.getTextOfLatestToast() == "کد تایید نادرست است" }
+    fun wrongCodeShowsTheServersErrorAndACodeResentAfterTheCountdownLogsIn() {
+        val code = compose.sendCode(backend, session.mobile)
+        compose.typeCode(((code.toInt() + 1) % 10_000).toString().padStart(4, '0'))
+        compose.waitUntil(15_000) {
+            compose.shown("ویرایش شماره") && ShadowToast.getTextOfLatestToast() == "کد تایید نادرست است"
+        }
         assertEquals(code, backend.server.lastOtp(session.mobile))
+        // Resend opens only once the two-minute countdown has run out.
+        assertEquals(false, compose.shown("ارسال دوباره کد"))
+        compose.mainClock.advanceTimeBy(121_000)
+        compose.onNodeWithText("ارسال دوباره کد").performClick()
+        compose.waitUntil(15_000) {
+            !compose.shown("ارسال دوباره کد") && ShadowToast.getTextOfLatestToast() == "کد تایید مجدداً ارسال شد"
+        }
+        compose.typeCode(backend.server.lastOtp(session.mobile))
+        compose.waitFor("درخواست تأیید پروفایل")
     }
 
     @Test
     fun numberThatIsNotElevenDigitsIsRefused() {
-        waitFor("ارسال کد")
-        field(0).performTextInput(session.mobile.dropLast(1))
+        compose.waitFor("ارسال کد")
+        compose.field(0).performTextInput(session.mobile.dropLast(1))
         compose.onNodeWithText("ارسال کد").assertIsNotEnabled()
-        field(0).performTextInput("12")
-        compose.onNodeWithText("ارسال کد").assertIsNotEnabled()
+        // An edit that would make twelve digits is dropped whole.
+        compose.field(0).performTextInput("12")
+        compose.field(0).assert(hasText(session.mobile.dropLast(1)))
     }
 }
