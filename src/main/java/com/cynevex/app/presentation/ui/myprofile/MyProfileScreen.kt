@@ -367,7 +367,7 @@ fun MyProfileScreen(
         AppButton(
             text = "تایید",
             onClick = {
-                model.onEvents(MyProfileViewModel.Events.SendFullNameState)
+                model.onEvents(MyProfileViewModel.Events.UpdateProfile)
             },
             modifier = Modifier
                 .padding(bottom = 16.dp)
