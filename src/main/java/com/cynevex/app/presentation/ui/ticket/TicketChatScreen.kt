@@ -219,7 +219,7 @@ fun ChatInputBar(
 fun TicketChatScreen(
     ticketId: String,
     onBackClick: () -> Unit,
-    viewModel: TicketViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
+    viewModel: TicketViewModel = androidx.hilt.navigation.compose.hiltViewModel()
 ) {
     val state by viewModel.messagesState.collectAsState()
     val sendState by viewModel.sendMessageState.collectAsState()

@@ -1,0 +1,104 @@
+package com.cynevex.app.ticket
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cynevex.app.Backend
+import com.cynevex.app.MainActivity
+import com.cynevex.app.SignedIn
+import com.cynevex.app.data.preferences.AuthPrefs
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** J28 (ticket list and new ticket) and J29 (the ticket's chat), reached from the profile menu. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w320dp-h800dp") // a phone's height: the new-ticket dialog's button fits
+class TicketTest {
+    @get:Rule(order = 0)
+    val backend = Backend()
+
+    @get:Rule(order = 1)
+    val session = SignedIn(backend)
+
+    @get:Rule(order = 2)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(text: String) = compose.waitUntil(15_000) { shown(text) }
+    private fun field(n: Int) = compose.onAllNodes(hasSetTextAction())[n]
+    private val send = hasClickAction() and hasText("ارسال پیام جدید")
+
+    /** GETs a ticket route as the app's signed-in user and returns its data. */
+    private fun server(path: String): JsonArray {
+        val token = runBlocking { AuthPrefs(ApplicationProvider.getApplicationContext()).accessToken.first() }
+        val request = Request.Builder().url(backend.server.baseUrl() + "api/ticket/v1/" + path)
+            .header("Authorization", "Bearer $token").build()
+        OkHttpClient().newCall(request).execute().use {
+            val data = JsonParser.parseString(it.body!!.string()).asJsonObject.get("data")
+            return if (data.isJsonArray) data.asJsonArray else data.asJsonObject.getAsJsonArray("docs")
+        }
+    }
+
+    private fun openTickets() {
+        compose.waitUntil(15_000) {
+            compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Home")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithContentDescription("Home").performClick()
+        waitFor("پشتیبانی")
+        compose.onNodeWithText("پشتیبانی").performClick()
+        waitFor("پیامی برای شما یافت نشد")
+    }
+
+    private fun createTicket(subject: String, text: String) {
+        compose.onNodeWithText("+").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(send).fetchSemanticsNodes().isNotEmpty() }
+        field(0).performTextInput(subject)
+        field(1).performTextInput(text)
+        compose.onNode(send).performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(send).fetchSemanticsNodes().isEmpty() && shown(subject) }
+    }
+
+    @Test
+    fun newTicketGoesOnTopAndToTheServer() {
+        openTickets()
+        createTicket("پرداخت", "مبلغ دو بار کم شد")
+        createTicket("راننده", "راننده دیر رسید")
+        val top = { s: String -> compose.onNodeWithText(s).fetchSemanticsNode().boundsInRoot.top }
+        assertTrue(top("راننده") < top("پرداخت"))
+        val tickets = server("get-my-ticket-list-user-admin")
+        assertEquals(listOf("راننده", "پرداخت"), tickets.map { it.asJsonObject.get("subject").asString })
+    }
+
+    @Test
+    fun chatShowsTheMessagesAndSendsAReply() {
+        openTickets()
+        createTicket("پرداخت", "مبلغ دو بار کم شد")
+        compose.onNodeWithText("پرداخت").performClick()
+        waitFor("مبلغ دو بار کم شد")
+        compose.onNode(hasSetTextAction()).performTextInput("پیگیری می‌کنید؟")
+        compose.onNodeWithContentDescription("ارسال").performClick()
+        waitFor("پیگیری می‌کنید؟")
+        val id = server("get-my-ticket-list-user-admin")[0].asJsonObject.get("_id").asString
+        val messages = server("get-ticket-messages-user-admin/$id").map { it.asJsonObject.get("description").asString }
+        assertEquals(listOf("مبلغ دو بار کم شد", "پیگیری می‌کنید؟"), messages)
+    }
+}
