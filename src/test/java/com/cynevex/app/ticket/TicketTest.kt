@@ -1,15 +1,17 @@
 package com.cynevex.app.ticket
 
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cynevex.app.Backend
@@ -23,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -40,9 +43,10 @@ class TicketTest {
     val session = SignedIn(backend)
 
     @get:Rule(order = 2)
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = createEmptyComposeRule()
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun has(m: SemanticsMatcher) = compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = has(hasText(text))
     private fun waitFor(text: String) = compose.waitUntil(15_000) { shown(text) }
     private fun field(n: Int) = compose.onAllNodes(hasSetTextAction())[n]
     private val send = hasClickAction() and hasText("ارسال پیام جدید")
@@ -59,9 +63,8 @@ class TicketTest {
     }
 
     private fun openTickets() {
-        compose.waitUntil(15_000) {
-            compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Home")).fetchSemanticsNodes().isNotEmpty()
-        }
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(15_000) { has(hasContentDescription("Home")) }
         compose.onNodeWithContentDescription("Home").performClick()
         waitFor("پشتیبانی")
         compose.onNodeWithText("پشتیبانی").performClick()
@@ -70,11 +73,11 @@ class TicketTest {
 
     private fun createTicket(subject: String, text: String) {
         compose.onNodeWithText("+").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(send).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { has(send) }
         field(0).performTextInput(subject)
         field(1).performTextInput(text)
         compose.onNode(send).performClick()
-        compose.waitUntil(15_000) { compose.onAllNodes(send).fetchSemanticsNodes().isEmpty() && shown(subject) }
+        compose.waitUntil(15_000) { !has(send) && shown(subject) }
     }
 
     @Test
@@ -88,9 +91,8 @@ class TicketTest {
         assertEquals(listOf("راننده", "پرداخت"), tickets.map { it.asJsonObject.get("subject").asString })
     }
 
-    @Test
-    fun chatShowsTheMessagesAndSendsAReply() {
-        openTickets()
+    /** Creates a ticket, opens it, waits for its first message and replies; returns the ticket's id. */
+    private fun ticketWithReply(): String {
         createTicket("پرداخت", "مبلغ دو بار کم شد")
         compose.onNodeWithText("پرداخت").performClick()
         waitFor("مبلغ دو بار کم شد")
@@ -100,5 +102,47 @@ class TicketTest {
         val id = server("get-my-ticket-list-user-admin")[0].asJsonObject.get("_id").asString
         val messages = server("get-ticket-messages-user-admin/$id").map { it.asJsonObject.get("description").asString }
         assertEquals(listOf("مبلغ دو بار کم شد", "پیگیری می‌کنید؟"), messages)
+        return id
+    }
+
+    @Test
+    fun chatShowsTheMessagesSendsAReplyAndPollsTheOperatorsAnswer() {
+        openTickets()
+        val id = ticketWithReply()
+        backend.server.answerTicket(session.mobile, id, "بررسی شد و برگشت داده می‌شود")
+        waitFor("بررسی شد و برگشت داده می‌شود")
+    }
+
+    @Test
+    fun theListPollShowsTheOperatorsAnswer() {
+        openTickets()
+        createTicket("پرداخت", "مبلغ دو بار کم شد")
+        waitFor("خوانده نشده")
+        backend.server.answerTicket(session.mobile, null, "بررسی شد")
+        waitFor("پاسخ داده شده")
+    }
+
+    /** The view model refuses a subject that trims to nothing; the dialog's button applies the same check. */
+    @Test
+    fun aSubjectOfBlanksIsRefused() {
+        openTickets()
+        compose.onNodeWithText("+").performClick()
+        compose.waitUntil(5_000) { has(send) }
+        field(0).performTextInput("   ")
+        field(1).performTextInput("مبلغ دو بار کم شد")
+        compose.onNode(send).assertIsNotEnabled()
+        assertEquals(0, server("get-my-ticket-list-user-admin").size())
+    }
+
+    /** The server refuses a banned user everything but the ticket routes; the ban dialog leads to them. */
+    @Test
+    fun aBannedUserReachesTicketsFromTheBanDialogAndTheyWork() {
+        backend.server.setBanned(session.mobile, true)
+        ActivityScenario.launch(MainActivity::class.java)
+        waitFor("ارتباط با پشتیبانی")
+        compose.onNodeWithText("ارتباط با پشتیبانی").performClick()
+        waitFor("پیامی برای شما یافت نشد")
+        ticketWithReply()
+        assertFalse(shown("ارتباط با پشتیبانی"))
     }
 }
