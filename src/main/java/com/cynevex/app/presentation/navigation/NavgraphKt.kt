@@ -185,7 +185,7 @@ fun AppNavGraph(
                 }
             )
         ) { backStackEntry ->
-            backStackEntry.arguments?.getString("showCancel")
+            if (backStackEntry.savedStateHandle.remove<String>("showCancel") == "true") hiltViewModel<com.cynevex.app.presentation.ui.home.HomeViewModel>().showCancelCard(0)
             // ← parse کردن prefill به صورت ایمن
             val prefillJson = backStackEntry.arguments?.getString("prefillData").orEmpty()
             // Keyed on the raw argument, so the JSON is parsed again only when the route value

@@ -723,6 +723,15 @@ fun HomeScreen(
             }
         }
     
+        // Shown for 3000 ms on arriving with showCancel=true, after a travel was cancelled
+        if (uiState.showCancelCard) {
+            LaunchedEffect(Unit) { delay(3000); viewModel.hideCancelCard() }
+            Card(Modifier.align(Alignment.TopCenter).padding(start = 24.dp, top = 60.dp, end = 24.dp), shape = RoundedCornerShape(12.dp),
+                colors = CardDefaults.cardColors(containerColor = CynevexRed.copy(alpha = 0.9f))) {
+                Text(text = "سفر شما لغو شد", color = Color.White, modifier = Modifier.padding(16.dp))
+            }
+        }
+
         // Location error message handling
         locationErrorMessage?.let { errorMessage ->
             LaunchedEffect(errorMessage) {
