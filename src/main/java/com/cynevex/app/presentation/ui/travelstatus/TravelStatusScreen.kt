@@ -1212,6 +1212,7 @@ fun TravelStatusScreen(
                             discountPrice,
                             {
                                 viewModel.stopPolling()
+                                confirmArrival(viewModel, finalFirstName, finalLastName, imageUrl.orEmpty(), discountPrice.orEmpty(), navController, derivedStateOf { travelData })
                             },
                             cardModifier,
                             isSosActive,
