@@ -19,6 +19,7 @@ import com.cynevex.app.presentation.ui.home.DestinationPoint
 import com.cynevex.app.presentation.ui.home.InsertTravelRequest
 import com.cynevex.app.presentation.ui.home.RoutePoint
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.first
@@ -34,23 +35,25 @@ import java.time.Duration
 /**
  * The signed-in user requests a ride through the backend's routes with the request bodies the app
  * sends, the driver accepts it, and the app starts (splash, pending status, travel status).
- * Returns the travel as the backend holds it.
  */
 fun startAcceptedRide(backend: Backend, session: SignedIn, compose: ComposeTestRule): ActivityScenario<MainActivity> {
-    val token = runBlocking { AuthPrefs(ApplicationProvider.getApplicationContext()).accessToken.first() }
-    fun post(path: String, body: Any) = OkHttpClient().newCall(
-        Request.Builder().url(backend.server.baseUrl() + path).header("Authorization", "Bearer $token")
-            .post(Gson().toJson(body).toRequestBody("application/json".toMediaType())).build()
-    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("data") }
-    val price = post("api/travel/v1/calculate-chained-price",
+    val price = userCall(backend, "api/travel/v1/calculate-chained-price",
         CalculateChainedPriceRequest(listOf(RoutePoint(35.7318, 51.4085), RoutePoint(35.7585, 51.4070)))
-    ).get("price").asLong
-    post("api/travel/v1/insert-travel-by-passenger",
+    ).asJsonObject["price"].asLong
+    userCall(backend, "api/travel/v1/insert-travel-by-passenger",
         InsertTravelRequest(35.7318, 51.4085, "کافه نارنج", listOf(DestinationPoint(35.7585, 51.4070, "درمانگاه مهرگان")), price, 3000.0, 6))
     backend.server.driverAccept(session.mobile)
     return ActivityScenario.launch(MainActivity::class.java).also {
         compose.waitUntil(20_000) { compose.shown("سرکار خانم", substring = true) }
     }
+}
+
+/** A backend route called with the stored user's token, as the app calls it (POST with a body, else GET); the reply's data. */
+fun userCall(backend: Backend, path: String, body: Any? = null): JsonElement {
+    val token = runBlocking { AuthPrefs(ApplicationProvider.getApplicationContext()).accessToken.first() }
+    val request = Request.Builder().url(backend.server.baseUrl() + path).header("Authorization", "Bearer $token")
+    body?.let { request.post(Gson().toJson(it).toRequestBody("application/json".toMediaType())) }
+    return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
 }
 
 /** Lets the app's clock run a second at a time (its polls wait 5 s) until the condition holds. */
@@ -62,6 +65,14 @@ fun ComposeTestRule.waitWhileTimePasses(condition: () -> Boolean) {
         Thread.sleep(200)
     }
     throw AssertionError("still not so after 40 s of the app's time")
+}
+
+/** The driver's name as the ride shows it: the full name, or the initials of a driver who hides it. */
+fun shownDriverName(travel: JsonObject): String {
+    val driver = travel.getAsJsonObject("driver_snapshot")
+    val first = driver["firstName"].asString
+    val last = driver["lastName"].asString
+    return if (driver["showFullName"].asBoolean) "$first $last" else "${first[0]}.${last[0]}"
 }
 
 fun ComposeTestRule.shown(text: String, substring: Boolean = false) =

@@ -19,9 +19,12 @@ import com.cynevex.app.SignedIn
 import com.cynevex.app.presentation.component.toPersianPrice
 import com.cynevex.app.service.SosLocationService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** J9, J10, J12, J14: the travel status screen during a ride the driver accepted. */
@@ -42,13 +45,8 @@ class TravelStatusTest {
     @Test
     fun showsTheDriverAndTheCarAndMovesTheDriversMarker() {
         val scenario = startAcceptedRide(backend, session, compose)
-        val driver = travel().getAsJsonObject("driver_snapshot")
         val car = travel().getAsJsonObject("car_snapshot")
-        val first = driver["firstName"].asString
-        val last = driver["lastName"].asString
-        // A driver who hides the full name shows the initials only.
-        val name = if (driver["showFullName"].asBoolean) "$first $last" else "${first[0]}.${last[0]}"
-        compose.onNodeWithText("سرکار خانم $name", substring = true).assertExists()
+        compose.onNodeWithText("سرکار خانم " + shownDriverName(travel()), substring = true).assertExists()
         compose.onNodeWithText("${car["car_model"].asString} ${car["car_color"].asString}").assertExists()
         for (part in listOf("car_code_1", "car_code_2", "car_code_3", "car_code")) compose.onNodeWithText(car[part].asString).assertExists()
 
@@ -87,7 +85,7 @@ class TravelStatusTest {
         server.driverArrive(session.mobile)
         server.driverStart(session.mobile)
         compose.waitWhileTimePasses { compose.shown("تسویه و پایان سفر") }
-        // The SOS button: the unlabelled-role clickable beside the driver's name.
+        // The SOS button (its label is a hidden string): the clickable with no role beside the driver's name.
         compose.onNode(hasClickAction() and keyNotDefined(SemanticsProperties.Role) and hasAnySibling(hasText("سرکار خانم", substring = true)))
             .performClick()
         compose.onNode(hasClickAction() and hasText("SOS", substring = true)).performClick()
@@ -96,6 +94,12 @@ class TravelStatusTest {
         val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedService
         assertEquals(SosLocationService::class.java.name, started.component!!.className)
         assertEquals(SosLocationService.ACTION_START, started.action)
+        // Run as Android would run it: injected by Hilt and in the foreground with its notification.
+        // Its location comes from Play services' fused provider, which this host lacks, so it posts none.
+        val service = Robolectric.buildService(SosLocationService::class.java, started).create().startCommand(0, 1)
+        assertNotNull(service.get().apiService)
+        assertNotNull(shadowOf(service.get()).lastForegroundNotification)
+        service.destroy()
     }
 
     @Test
@@ -112,6 +116,9 @@ class TravelStatusTest {
         compose.onNodeWithText("اعمال").performClick()
         val price = travel()["price"].asLong
         compose.waitWhileTimePasses { compose.shown((price - Math.round(price * 0.2)).toPersianPrice) }
-        compose.onNodeWithText("حذف").assertExists()
+        // The same button then removes the code, on the server too, and the full price returns.
+        compose.onNodeWithText("حذف").performClick()
+        compose.waitWhileTimePasses { travel()["discount"].isJsonNull && compose.shown("اعمال") }
+        assertFalse(compose.shown((price - Math.round(price * 0.2)).toPersianPrice))
     }
 }
