@@ -100,9 +100,9 @@ fun AddPlaceScreen(
     val uiState by viewModel.uiState.collectAsState()
 
     // دریافت نتیجه از صفحه انتخاب مکان
-    val previousEntry = navController.previousBackStackEntry
-    // The location picker leaves its result in the previous back stack entry's saved state under
-    // "map_result". With no previous entry the flow is null, a remembered null state stands in,
+    val previousEntry = navController.currentBackStackEntry
+    // The location picker leaves its result under "map_result" in the entry below it, this
+    // screen's own. With no entry the flow is null, a remembered null state stands in,
     // and mapResult stays null.
     val mapResultFlow = previousEntry?.savedStateHandle?.getStateFlow<Bundle?>("map_result", null)
     val mapResult by mapResultFlow?.collectAsState() ?: remember { mutableStateOf<Bundle?>(null) }
@@ -118,7 +118,7 @@ fun AddPlaceScreen(
             val city = bundle.getString("city") ?: ""
             val neighbourhood = bundle.getString("neighbourhood") ?: ""
             viewModel.updateLocationWithAddress(lat, lng, address, city, neighbourhood)
-            navController.previousBackStackEntry?.savedStateHandle?.remove<Bundle>("map_result")
+            navController.currentBackStackEntry?.savedStateHandle?.remove<Bundle>("map_result")
         }
     }
 

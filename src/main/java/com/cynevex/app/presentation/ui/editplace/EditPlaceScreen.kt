@@ -88,7 +88,7 @@ fun EditPlaceScreen(
 
     // Location picked on the map screen, handed back through the saved state handle
     val mapResult by navController.currentBackStackEntry?.savedStateHandle
-        ?.getStateFlow<Bundle?>("pickLocationResult", null)
+        ?.getStateFlow<Bundle?>("map_result", null)
         ?.collectAsState()
         ?: remember { mutableStateOf<Bundle?>(null) }
 
@@ -106,7 +106,7 @@ fun EditPlaceScreen(
             // Clearing the key makes the flow emit null, so this effect runs again with nothing to
             // apply. Without it, the same bundle would be reapplied whenever the entry is shown
             // again, overwriting later edits.
-            navController.currentBackStackEntry?.savedStateHandle?.remove<Bundle>("pickLocationResult")
+            navController.currentBackStackEntry?.savedStateHandle?.remove<Bundle>("map_result")
         }
     }
 
@@ -332,7 +332,7 @@ fun EditPlaceScreen(
                             ) {
                                 // Passes the current coordinates, presumably so the picker can
                                 // start from them. The result returns through
-                                // "pickLocationResult".
+                                // "map_result".
                                 onSelectLocation(state.lat, state.lng)
                             },
                         contentAlignment = Alignment.Center
