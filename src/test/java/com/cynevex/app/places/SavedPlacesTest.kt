@@ -63,7 +63,7 @@ class SavedPlacesTest {
         // Home reads the same rows.
         pressBack()
         pressBack()
-        ui.waitFor("خانه")
+        compose.waitUntil(15_000) { !ui.shown("افزودن مکان جدید") && ui.shown("خانه") }
     }
 
     @Test
