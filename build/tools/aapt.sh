@@ -11,7 +11,7 @@ FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-re
 MANIFEST=$APP/src/main/AndroidManifest.xml
 # aapt links against API 29 resources, which lack android:dataExtractionRules (API 31): it gets a copy
 # without that attribute; Robolectric reads the manifest itself.
-mkdir -p "$T"; sed '/android:dataExtractionRules=/d' "$MANIFEST" > "$T/aapt-manifest.xml"
+mkdir -p "$T/aapt-manifest"; sed '/android:dataExtractionRules=/d' "$MANIFEST" > "$T/aapt-manifest/AndroidManifest.xml"
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install android-framework-res" >&2; exit 1; }
 rm -rf "$T/generated-sources/r" "$T/lib-res"; mkdir -p "$T/generated-sources/r" "$T/test-classes/com/android/tools"
@@ -28,7 +28,7 @@ done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 ASSETS=(); [ -d "$APP/src/main/assets" ] && ASSETS=(-A "$APP/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$T/aapt-manifest.xml" -I "$FRAMEWORK" "${S[@]}" "${ASSETS[@]}" \
+  -M "$T/aapt-manifest/AndroidManifest.xml" -I "$FRAMEWORK" "${S[@]}" "${ASSETS[@]}" \
   ${EXTRA:+--extra-packages "$EXTRA"} \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 # the app's own R is the committed src/main/java/com/cynevex/app/R.java (its ids pinned by res/values/public.xml)

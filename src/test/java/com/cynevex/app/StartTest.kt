@@ -1,7 +1,6 @@
 package com.cynevex.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -21,15 +20,12 @@ class StartTest {
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun splashShowsConnectionErrorThenRetriesIntoLogin() {
         compose.onNodeWithText("محمل").assertExists()
-        waitForText("تلاش مجدد")
+        compose.waitFor("تلاش مجدد")
         backend.startLate()
         compose.onNodeWithText("تلاش مجدد").performClick()
-        waitForText("ارسال کد")
+        compose.waitFor("ارسال کد")
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import com.cynevex.app.waitFor
 
 /** J3 and J5 for a user who has registered: routing by the profile's status. */
 @Config(qualifiers = "w411dp-h891dp")

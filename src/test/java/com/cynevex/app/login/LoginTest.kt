@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -24,10 +23,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+import com.cynevex.app.waitFor
+import com.cynevex.app.shown
 
 // Reading nodes waits for the app to settle (main looper included), so conditions read them first.
-internal fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-internal fun ComposeTestRule.waitFor(text: String) = waitUntil(15_000) { shown(text) }
 internal fun ComposeTestRule.homeShown() =
     waitUntil(15_000) { onAllNodesWithContentDescription("Home").fetchSemanticsNodes().isNotEmpty() }
 private fun ComposeTestRule.field(i: Int) = onAllNodes(hasSetTextAction())[i]

@@ -21,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
+import com.cynevex.app.waitFor
 
 /** J15 to J17: pay for the ride, see the payment's result, rate the ride. */
 @RunWith(AndroidJUnit4::class)

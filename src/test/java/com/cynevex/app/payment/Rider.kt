@@ -1,8 +1,6 @@
 package com.cynevex.app.payment
 
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
@@ -63,11 +61,6 @@ class Rider(private val backend: Backend, private val mobile: String) {
 
     fun travel(): JsonObject = backend.server.travel(mobile)
 }
-
-fun ComposeTestRule.shown(text: String, substring: Boolean = false) =
-    onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
-
-fun ComposeTestRule.waitFor(text: String, substring: Boolean = false) = waitUntil(20_000) { shown(text, substring) }
 
 /** The app's NavController, which navigation hands to the activity's lifecycle as an observer. */
 @Suppress("UNCHECKED_CAST")

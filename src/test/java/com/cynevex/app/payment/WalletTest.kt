@@ -22,6 +22,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
+import com.cynevex.app.waitFor
+import com.cynevex.app.shown
 
 /** J25, J26: the wallet's balance, its top-up and its transactions. */
 @RunWith(AndroidJUnit4::class)

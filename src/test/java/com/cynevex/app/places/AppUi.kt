@@ -10,13 +10,14 @@ import androidx.compose.ui.test.performClick
 import com.cynevex.app.MainActivity
 import org.neshan.common.model.LatLng
 import org.neshan.mapsdk.MapView
+import com.cynevex.app.waitFor
+import com.cynevex.app.shown
 
 /** Reaching the screens as a user does: through home's profile button and the profile menu. */
 class AppUi(private val compose: AndroidComposeTestRule<*, MainActivity>) {
-    fun shown(text: String, substring: Boolean = false) =
-        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    fun shown(text: String, substring: Boolean = false) = compose.shown(text, substring)
 
-    fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(15_000) { shown(text, substring) }
+    fun waitFor(text: String, substring: Boolean = false) = compose.waitFor(text, substring)
 
     fun click(text: String) {
         waitFor(text)

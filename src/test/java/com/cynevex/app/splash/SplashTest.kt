@@ -2,7 +2,6 @@ package com.cynevex.app.splash
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cynevex.app.Backend
 import com.cynevex.app.MainActivity
@@ -11,6 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.cynevex.app.shown
+import com.cynevex.app.waitFor
 
 /** J1: the splash checks the version and the session, then routes on. */
 @RunWith(AndroidJUnit4::class)
@@ -24,12 +25,10 @@ class SplashTest {
     @get:Rule(order = 2)
     val compose = createEmptyComposeRule()
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun newUserIsRoutedToLogin() {
         ActivityScenario.launch(MainActivity::class.java)
-        compose.waitUntil(15_000) { shown("ارسال کد") }
+        compose.waitFor("ارسال کد")
     }
 
     @Test
@@ -37,9 +36,9 @@ class SplashTest {
         backend.server.setVersionPolicy("9.9.9", true, true)
         try {
             ActivityScenario.launch(MainActivity::class.java)
-            compose.waitUntil(15_000) { shown("نسخه جدید اپلیکیشن: 9.9.9") }
+            compose.waitFor("نسخه جدید اپلیکیشن: 9.9.9")
             compose.mainClock.advanceTimeBy(5_000)
-            assertTrue(!shown("ارسال کد"))
+            assertTrue(!compose.shown("ارسال کد"))
         } finally {
             backend.server.setVersionPolicy("1.1.2", false, false)
         }

@@ -15,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
+import com.cynevex.app.shown
 
 /** J11: chat with the driver during an accepted travel. */
 @RunWith(AndroidJUnit4::class)

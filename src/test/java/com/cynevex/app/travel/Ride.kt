@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher.Companion.keyNotDefined
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.cynevex.app.Backend
@@ -31,6 +30,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.neshan.mapsdk.MapView
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.cynevex.app.shown
 
 /**
  * The signed-in user requests a ride through the backend's routes with the request bodies the app
@@ -74,9 +74,6 @@ fun shownDriverName(travel: JsonObject): String {
     val last = driver["lastName"].asString
     return if (driver["showFullName"].asBoolean) "$first $last" else "${first[0]}.${last[0]}"
 }
-
-fun ComposeTestRule.shown(text: String, substring: Boolean = false) =
-    onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
 /** The card's buttons that show only an icon and no label: the call button, then the chat button. */
 fun ComposeTestRule.iconButtons() =

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.cynevex.app.shown
 
 /** J9, J10, J12, J14: the travel status screen during a ride the driver accepted. */
 @RunWith(AndroidJUnit4::class)
