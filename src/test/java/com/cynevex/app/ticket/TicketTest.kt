@@ -84,11 +84,11 @@ class TicketTest {
     fun newTicketGoesOnTopAndToTheServer() {
         openTickets()
         createTicket("پرداخت", "مبلغ دو بار کم شد")
-        createTicket("راننده", "راننده دیر رسید")
+        createTicket("تاخیر", "تاخیر در رسیدن")
         val top = { s: String -> compose.onNodeWithText(s).fetchSemanticsNode().boundsInRoot.top }
-        assertTrue(top("راننده") < top("پرداخت"))
+        assertTrue(top("تاخیر") < top("پرداخت"))
         val tickets = server("get-my-ticket-list-user-admin")
-        assertEquals(listOf("راننده", "پرداخت"), tickets.map { it.asJsonObject.get("subject").asString })
+        assertEquals(listOf("تاخیر", "پرداخت"), tickets.map { it.asJsonObject.get("subject").asString })
     }
 
     /** Creates a ticket, opens it, waits for its first message and replies; returns the ticket's id. */
