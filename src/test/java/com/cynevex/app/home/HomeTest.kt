@@ -11,7 +11,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -35,6 +34,7 @@ import org.neshan.common.model.LatLng
 import org.neshan.mapsdk.MapView
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import com.cynevex.app.shown
 
 /** J6 home (origin, destinations, search, price), J7 request, J8 wait for a driver, J13 cancel. */
 @RunWith(AndroidJUnit4::class)
@@ -51,7 +51,7 @@ class HomeTest {
     private val naranj = LatLng(35.7318, 51.4085)
     private val aramis = LatLng(35.761, 51.4098)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text, substring = true)
 
     private fun waitFor(text: String) = compose.waitUntil(15_000) { shown(text) }
 

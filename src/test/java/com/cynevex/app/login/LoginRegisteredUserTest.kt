@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import com.cynevex.app.waitFor
+import com.cynevex.app.homeShown
 
 /** J3 and J5 for a user who has registered: routing by the profile's status. */
 @Config(qualifiers = "w411dp-h891dp")

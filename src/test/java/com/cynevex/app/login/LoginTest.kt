@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -25,10 +24,8 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import com.cynevex.app.waitFor
 import com.cynevex.app.shown
+import com.cynevex.app.homeShown
 
-// Reading nodes waits for the app to settle (main looper included), so conditions read them first.
-internal fun ComposeTestRule.homeShown() =
-    waitUntil(15_000) { onAllNodesWithContentDescription("Home").fetchSemanticsNodes().isNotEmpty() }
 private fun ComposeTestRule.field(i: Int) = onAllNodes(hasSetTextAction())[i]
 
 /** From the login screen to the code screen; returns the code the server sent. */

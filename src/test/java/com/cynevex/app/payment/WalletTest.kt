@@ -1,7 +1,6 @@
 package com.cynevex.app.payment
 
 import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isPopup
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 import com.cynevex.app.waitFor
 import com.cynevex.app.shown
+import com.cynevex.app.homeShown
 
 /** J25, J26: the wallet's balance, its top-up and its transactions. */
 @RunWith(AndroidJUnit4::class)
@@ -44,7 +44,7 @@ class WalletTest {
     /** Starts the app and opens the wallet from the profile menu. */
     private fun openWallet() {
         ActivityScenario.launch(MainActivity::class.java)
-        compose.waitUntil(20_000) { compose.onAllNodes(hasContentDescription("Home")).fetchSemanticsNodes().isNotEmpty() }
+        compose.homeShown()
         compose.onNodeWithContentDescription("Home").performClick()
         compose.waitFor("کیف پول")
         compose.onNodeWithText("کیف پول").performClick()

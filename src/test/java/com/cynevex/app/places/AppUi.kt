@@ -12,6 +12,7 @@ import org.neshan.common.model.LatLng
 import org.neshan.mapsdk.MapView
 import com.cynevex.app.waitFor
 import com.cynevex.app.shown
+import com.cynevex.app.homeShown
 
 /** Reaching the screens as a user does: through home's profile button and the profile menu. */
 class AppUi(private val compose: AndroidComposeTestRule<*, MainActivity>) {
@@ -25,7 +26,7 @@ class AppUi(private val compose: AndroidComposeTestRule<*, MainActivity>) {
     }
 
     fun openMenu(item: String) {
-        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Home").fetchSemanticsNodes().isNotEmpty() }
+        compose.homeShown()
         compose.onAllNodesWithContentDescription("Home").onFirst().performClick()
         click(item)
     }

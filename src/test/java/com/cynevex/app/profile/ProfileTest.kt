@@ -9,8 +9,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,6 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import com.cynevex.app.shown
+import com.cynevex.app.homeShown
 
 /** J18, J19, J30 to J34: the profile menu and what hangs on it, and the root ban and session dialogs. */
 @RunWith(AndroidJUnit4::class)
@@ -55,13 +55,13 @@ class ProfileTest {
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.shown(text, substring = true)
     private fun waitFor(text: String) = compose.waitUntil(15_000) { shown(text) }
     private fun open(row: String) = compose.onNodeWithText(row).performScrollTo().performClick()
 
     /** Starts at home, as the signed-in user does, and opens the profile menu from home's own button. */
     private fun home(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also {
-        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Home").fetchSemanticsNodes().isNotEmpty() }
+        compose.homeShown()
     }
 
     private fun menu() = home().also {
@@ -123,7 +123,7 @@ class ProfileTest {
         assertEquals("Mina", data.get("firstName").asString)
         assertEquals(false, data.get("showfullName").asBoolean)
         compose.onNodeWithText("ورود به برنامه").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Home").fetchSemanticsNodes().isNotEmpty() }
+        compose.homeShown()
         compose.onNodeWithContentDescription("Home").performClick()
         // With the full name hidden, the menu shows the initials of the saved name.
         waitFor("M . T")

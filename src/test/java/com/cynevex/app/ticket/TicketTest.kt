@@ -3,7 +3,6 @@ package com.cynevex.app.ticket
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -31,6 +30,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import com.cynevex.app.shown
+import com.cynevex.app.homeShown
 
 /** J28 (ticket list and new ticket) and J29 (the ticket's chat), reached from the profile menu. */
 @RunWith(AndroidJUnit4::class)
@@ -46,7 +47,7 @@ class TicketTest {
     val compose = createEmptyComposeRule()
 
     private fun has(m: SemanticsMatcher) = compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty()
-    private fun shown(text: String) = has(hasText(text))
+    private fun shown(text: String) = compose.shown(text)
     private fun waitFor(text: String) = compose.waitUntil(15_000) { shown(text) }
     private fun field(n: Int) = compose.onAllNodes(hasSetTextAction())[n]
     private val send = hasClickAction() and hasText("ارسال پیام جدید")
@@ -64,7 +65,7 @@ class TicketTest {
 
     private fun openTickets() {
         ActivityScenario.launch(MainActivity::class.java)
-        compose.waitUntil(15_000) { has(hasContentDescription("Home")) }
+        compose.homeShown()
         compose.onNodeWithContentDescription("Home").performClick()
         waitFor("پشتیبانی")
         compose.onNodeWithText("پشتیبانی").performClick()
