@@ -110,35 +110,37 @@ class ProfileTest {
     }
 
     @Test
-    fun editedNameIsSavedOnTheServerAndShownAgain() {
-        menu()
-        open("پروفایل من")
-        waitFor("Sara")
-        compose.onNode(hasSetTextAction() and hasText("Sara")).performTextReplacement("Mina")
-        // The confirm button is enabled by changing the hide-full-name flag, which is saved along.
-        compose.onNode(isToggleable()).performClick()
-        compose.onNodeWithText("تایید").performClick()
-        waitFor("ورود به برنامه")
-        val data = serverProfile().second.getAsJsonObject("data")
-        assertEquals("Mina", data.get("firstName").asString)
-        assertEquals(false, data.get("showfullName").asBoolean)
-        compose.onNodeWithText("ورود به برنامه").performClick()
-        compose.homeShown()
-        compose.onNodeWithContentDescription("Home").performClick()
-        // With the full name hidden, the menu shows the initials of the saved name.
-        waitFor("M . T")
-    }
-
-    @Test
-    fun emptyNameIsRefusedAndNotSent() {
+    fun editedNameIsSavedOnTheServerAndShownAgainAfterAnEmptyNameIsRefused() {
         menu()
         open("پروفایل من")
         waitFor("Sara")
         compose.onNode(hasSetTextAction() and hasText("Sara")).performTextReplacement("")
-        compose.onNode(isToggleable()).performClick()
         compose.onNodeWithText("تایید").performClick()
         waitFor("نام نمی\u200cتواند خالی باشد")
         assertEquals("Sara", serverProfile().second.getAsJsonObject("data").get("firstName").asString)
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Mina")
+        compose.onNodeWithText("تایید").performClick()
+        waitFor("ورود به برنامه")
+        assertEquals("Mina", serverProfile().second.getAsJsonObject("data").get("firstName").asString)
+        compose.onNodeWithText("ورود به برنامه").performClick()
+        compose.homeShown()
+        compose.onNodeWithContentDescription("Home").performClick()
+        waitFor("Mina Test")
+    }
+
+    @Test
+    fun hiddenFullNameIsSavedAndTheMenuShowsInitials() {
+        menu()
+        open("پروفایل من")
+        waitFor("Sara")
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("تایید").performClick()
+        waitFor("ورود به برنامه")
+        assertEquals(false, serverProfile().second.getAsJsonObject("data").get("showfullName").asBoolean)
+        compose.onNodeWithText("ورود به برنامه").performClick()
+        compose.homeShown()
+        compose.onNodeWithContentDescription("Home").performClick()
+        waitFor("S . T")
     }
 
     @Test

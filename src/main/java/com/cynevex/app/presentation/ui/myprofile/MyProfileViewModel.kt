@@ -128,6 +128,7 @@ class MyProfileViewModel(private val repository: ApiServiceRepository) : ViewMod
                 false
             }
         if (firstNameError || lastNameError) {
+            _uiState.update { it.copy(isUpdating = false) }
             return
         }
         viewModelScope.launch {
@@ -165,6 +166,7 @@ class MyProfileViewModel(private val repository: ApiServiceRepository) : ViewMod
             is Events.UpdateFirstName -> {
                 _uiState.update {
                     it.copy(
+                        activeSendButton = true,
                         firstName = event.firstName
                     )
                 }
@@ -173,6 +175,7 @@ class MyProfileViewModel(private val repository: ApiServiceRepository) : ViewMod
             is Events.UpdateLastName -> {
                 _uiState.update {
                     it.copy(
+                        activeSendButton = true,
                         lastName = event.lastName
                     )
                 }
