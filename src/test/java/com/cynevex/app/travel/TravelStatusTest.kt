@@ -20,6 +20,7 @@ import com.cynevex.app.presentation.component.toPersianPrice
 import com.cynevex.app.service.SosLocationService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.cynevex.app.shown
 
-/** J9, J10, J12, J14: the travel status screen during a ride the driver accepted. */
+/** J9, J10, J12 to J14: the travel status screen during a ride the driver accepted, and its cancel by the driver. */
 @RunWith(AndroidJUnit4::class)
 class TravelStatusTest {
     @get:Rule(order = 0)
@@ -121,5 +122,21 @@ class TravelStatusTest {
         compose.onNodeWithText("حذف").performClick()
         compose.waitWhileTimePasses { travel()["discount"].isJsonNull && compose.shown("اعمال") }
         assertFalse(compose.shown((price - Math.round(price * 0.2)).toPersianPrice))
+    }
+
+    @Test
+    fun driverCancelKeepsItsNoticeThenSearchesForTheNewRequestWhoseDriverTheRideShows() {
+        startAcceptedRide(backend, session, compose)
+        val first = shownDriverName(travel())
+        server.driverCancel(session.mobile)
+        compose.waitWhileTimePasses { compose.shown("راننده سفر را لغو کرد") }
+        // The notice waits on the screen's own clock for 10 s before the waiting screen opens.
+        compose.mainClock.advanceTimeBy(9_000)
+        compose.onNodeWithText("راننده سفر را لغو کرد").assertExists()
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.waitWhileTimePasses { compose.shown("در حال جستجوی راهپو") }
+        server.driverAccept(session.mobile)
+        compose.waitWhileTimePasses { compose.shown("سرکار خانم " + shownDriverName(travel()), substring = true) }
+        assertNotEquals(first, shownDriverName(travel()))
     }
 }

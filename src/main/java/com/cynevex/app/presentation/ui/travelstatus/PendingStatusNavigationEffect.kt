@@ -18,9 +18,10 @@ suspend fun pendingStatusNavigationEffect(
         viewModel.stopPolling()
         // Polling stops before the 10-second wait, not after it.
         delay(10_000)
-        // The travel_status entry is popped too, so back cannot return to it.
+        // The waiting screen below, which still holds the accepted travel, is popped with the
+        // travel_status entry above it, so back cannot return to either and the new one searches.
         navController.navigate("pending_status/PENDING?initialTravelStatus=&prefillData=") {
-            popUpTo("travel_status") {
+            popUpTo("pending_status/{status}?initialTravelStatus={initialTravelStatus}&prefillData={prefillData}") {
                 inclusive = true
             }
             launchSingleTop = true

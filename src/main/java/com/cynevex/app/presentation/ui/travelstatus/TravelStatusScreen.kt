@@ -822,10 +822,7 @@ fun TravelStatusScreen(
     // When the driver cancels, polling stops first so no further updates arrive while the screen
     // is popped.
     LaunchedEffect(isDriverCancelledTravel) {
-        if (isDriverCancelledTravel) {
-            viewModel.stopPolling()
-            navController.popBackStack()
-        }
+        pendingStatusNavigationEffect(viewModel, navController, mutableStateOf(isDriverCancelledTravel))
     }
 
     LaunchedEffect(originPoint) {
