@@ -210,14 +210,13 @@ class g0_2 : db.i_2, lb.e_2 {
                             1 -> {}
                             2 -> {
                                 val initialValue = p
-                                // When the initial value is j_2.c, target.c() runs and
-                                // NullPointerException is thrown instead of passing the value to
-                                // target.d.
+                                // When the initial value is j_2.c, target.c() runs instead of
+                                // passing the value to target.d.
                                 if (initialValue === j_2.c) {
                                     target.c()
-                                    throw NullPointerException()
+                                } else {
+                                    target.d(initialValue)
                                 }
-                                target.d(initialValue)
                             }
                             else -> throw a3.e_2()
                         }
