@@ -304,7 +304,7 @@ class MultiHolder : ConnectionOpener, EmojiHandler, ReusePolicy, Cancellable, Tr
     }
 
     override fun cancel() {
-        if(!(secondary as AtomicState).compareAndSet(1, 1)) {
+        if((secondary as AtomicState).compareAndSet(0, 1)) {
             (primary as CancelAction).invoke()
         }
     }
@@ -878,7 +878,7 @@ class MultiHolder : ConnectionOpener, EmojiHandler, ReusePolicy, Cancellable, Tr
     }
 
     companion object {
-        // Counts the groups of [x] needed for [n] items.
+        // The index of the group of [x] that item [n] falls in.
         @JvmStatic
         fun rowCount(n: Int, x: Int): Int {
             var r = 0
