@@ -191,7 +191,7 @@ class TaggedDelegate(
         for (i in 1 until table.bindingTypes.size) {
             when (table.bindingTypes[i]) {
                 1 -> writer.bindLong(i, table.longBindings[i])
-                2 -> writer.bindDouble(table.doubleBindings[i], i)
+                2 -> writer.bindDouble(i, table.doubleBindings[i])
                 3 -> writer.bindString(i, table.stringBindings[i]!!)
                 4 -> writer.bindBlob(i, table.blobBindings[i]!!)
                 5 -> writer.bindNull(i)
