@@ -1,6 +1,7 @@
 package com.cynevex.app.data.repository
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.cynevex.app.data.remote.api.ApiService
 import com.cynevex.app.data.remote.dto.PagedMessagesData
 import com.cynevex.app.data.remote.dto.message.ChatMessageItem
@@ -152,8 +153,10 @@ class ApiServiceRepository(
                     else -> ApiResult.Error(errorMessage ?: "خطای سرور", response.code())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, whether network or parsing, ends here as an error with no status
+            // Any other exception, whether network or parsing, ends here as an error with no status
             // code.
             ApiResult.Error("عدم ارتباط با سرور")
         }
@@ -234,6 +237,8 @@ class ApiServiceRepository(
                 }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.Error("عدم ارتباط با سرور")
         }
