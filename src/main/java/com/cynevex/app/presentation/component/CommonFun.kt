@@ -98,7 +98,7 @@ private fun gregorianToJalali(gy: Int, gm: Int, gd: Int): String {
     var jd = 0
     for (i in 0 until 12) {
         val v = jDaysInMonth[i]
-        if (jDayNumber < v) {
+        if (jDayNumber < v || i == 11) {
             jm = i + 1
             jd = jDayNumber + 1
             break
