@@ -254,7 +254,7 @@ fun AppNavGraph(
         composable("promotions") {
             PromotionsScreen(
                 onBack = { navController.safeBack() },
-                onAction = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } }
+                onAction = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true }; launchSingleTop = true } }
             )
         }
 
@@ -266,14 +266,14 @@ fun AppNavGraph(
                         popUpTo("my_profile_screen") { inclusive = true }
                     }
                 },
-                onHomeClick = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } }
+                onHomeClick = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true }; launchSingleTop = true } }
             )
         }
 
         composable("trip") {
             TripScreen(
                 onBackClick = { navController.safeBack() },
-                onHomeClick = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } },
+                onHomeClick = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true }; launchSingleTop = true } },
                 onTripClick = { tripId ->
                     navController.navigate(TripDetail(tripId = tripId))
                 },
@@ -303,7 +303,7 @@ fun AppNavGraph(
             TicketScreen(
                 viewModel = ticketViewModel,
                 onBackClick = { navController.safeBack() },
-                onHomeClick = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true } } },
+                onHomeClick = { navController.navigate("home_map") { popUpTo("profile") { inclusive = true }; launchSingleTop = true } },
                 onTicketClick = { ticketId -> navController.navigate("ticket_chat/$ticketId") }
             )
         }
