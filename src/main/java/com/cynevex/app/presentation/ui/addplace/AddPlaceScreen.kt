@@ -223,8 +223,10 @@ fun AddPlaceScreen(
                             .clickable {
                                 // Same exit sequence as the system back press: hide the map, then
                                 // navigate after the delay.
-                                isExiting = true
-                                pendingNavigation = { currentOnBackClick() }
+                                if (!isExiting) {
+                                    isExiting = true
+                                    pendingNavigation = { currentOnBackClick() }
+                                }
                             },
                         contentAlignment = Alignment.Center
                     ) {
@@ -428,8 +430,10 @@ fun AddPlaceScreen(
                 AppButton(
                     text = "انصراف",
                     onClick = {
-                        isExiting = true
-                        pendingNavigation = { currentOnCancelClick() }
+                        if (!isExiting) {
+                            isExiting = true
+                            pendingNavigation = { currentOnCancelClick() }
+                        }
                     },
                     modifier = Modifier
                         .weight(1f)
