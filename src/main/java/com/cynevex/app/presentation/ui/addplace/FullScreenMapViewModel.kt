@@ -3,6 +3,7 @@ package com.cynevex.app.presentation.ui.addplace
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cynevex.app.presentation.component.toPersianDigit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -24,6 +25,8 @@ class FullScreenMapViewModel(
             selectedLat = lat,
             selectedLng = lng,
             formattedAddress = null,
+            city = null,
+            neighbourhood = null,
             error = null,
             isLocationSelected = true,
             isAddressReady = false // Make non-ready before new fetch
@@ -41,8 +44,11 @@ class FullScreenMapViewModel(
             }
         }
     }
+    private var fetchJob: Job? = null
+
     private fun fetchAddress(lat: Double, lng: Double) {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
 
             when (val result = locationRepository.getAddressFromCoordinates(lat, lng)) {
