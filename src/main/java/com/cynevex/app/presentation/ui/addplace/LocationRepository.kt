@@ -2,6 +2,7 @@ package com.cynevex.app.presentation.ui.addplace
 
 import com.cynevex.app.data.preferences.UserPrefs
 import com.cynevex.app.data.remote.api.NeshanApiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -24,8 +25,8 @@ class LocationRepository(
      * Retrieves the formatted address for a given set of coordinates.
      */
     suspend fun getAddressFromCoordinates(lat: Double, lng: Double): LocationResult<ReverseGeocodeResponse> {
-        // Exceptions are caught and returned as an Error with their message instead of being
-        // thrown.
+        // Exceptions other than cancellation are caught and returned as an Error with their
+        // message instead of being thrown.
         return try {
             val apiKey = "YOUR_NESHAN_API_KEY"
             val response = neshanApiService.reverseGeocode(apiKey, lat, lng)
@@ -45,6 +46,7 @@ class LocationRepository(
                 LocationResult.Error("خطای سرور: ${response.message()}", response.code())
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LocationResult.Error("خطای شبکه: ${e.localizedMessage}")
         }
     }
