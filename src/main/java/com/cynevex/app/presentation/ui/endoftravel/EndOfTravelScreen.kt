@@ -115,10 +115,10 @@ fun EndOfTravelScreen(
         }
     }
 
-    // Submitting needs at least one star and no request in flight. The same pair drives both the
-    // enabled flag and the click guard below.
+    // Submitting needs at least one star, no request in flight and no rating already accepted.
+    // The same pair drives both the enabled flag and the click guard below.
     val hasRating = rating > 0
-    val isSubmitting = travelState is RateTravelUiState.Loading
+    val isSubmitting = travelState is RateTravelUiState.Loading || travelState is RateTravelUiState.Success
 
     // The label follows the submit state. After an error it reads as a retry, and tapping it sends
     // the same rating, points and comment again.
