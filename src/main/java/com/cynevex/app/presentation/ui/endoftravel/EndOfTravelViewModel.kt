@@ -73,6 +73,7 @@ class EndOfTravelViewModel(
                         page = nextPage
                     } else {
                         val serverMessage = extractServerMessage(response.message.orEmpty())
+                            ?: response.message?.takeIf { it.isNotBlank() }
                             ?: "خطا در دریافت ویژگی ها"
                         // No status code here because the request itself returned normally, so ban
                         // or exit detection can only use the message text.
