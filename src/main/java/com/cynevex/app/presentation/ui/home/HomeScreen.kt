@@ -180,10 +180,14 @@ fun HomeScreen(
     // Permission launchers
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
-    ) {
-        // The grant map is not read here. The flow is re-entered through startPermissionFlow after
-        // the system dialog closes.
-        startPermissionFlow(context, permissionStepState)
+    ) { grants ->
+        // With fine location granted, the flow is re-entered through startPermissionFlow after the
+        // system dialog closes. Otherwise the denied rationale is shown.
+        if (grants[Manifest.permission.ACCESS_FINE_LOCATION] == true) {
+            startPermissionFlow(context, permissionStepState)
+        } else {
+            permissionStep = PermissionStep.LOCATION_DENIED_RATIONALE
+        }
     }
     val notificationPermissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission()
@@ -322,6 +326,13 @@ fun HomeScreen(
         }
     }
     
+    // Stops the location updates when the screen leaves composition
+    DisposableEffect(Unit) {
+        onDispose {
+            locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        }
+    }
+
     // Add origin marker when origin is confirmed
     LaunchedEffect(uiState.origin.isConfirmed, uiState.origin.latitude, uiState.origin.longitude) {
         // mapView is still null until the AndroidView factory has run. mapView is not a key, so
