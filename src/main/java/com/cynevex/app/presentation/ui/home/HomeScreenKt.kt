@@ -338,13 +338,14 @@ fun BottomCardFinalConfirm(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            // Drag handle
+            // Drag handle; tapping it shows or hides the destinations editor
             Box(
                 Modifier
                     .width(40.dp)
                     .height(4.dp)
                     .clip(RoundedCornerShape(2.dp))
                     .background(Color.LightGray)
+                    .clickable { showDestinations = !showDestinations }
             )
 
             Spacer(Modifier.height(16.dp))
@@ -1282,7 +1283,7 @@ private fun onMyLocationClick(
 ) {
     // When hasLocationResult reports true, the tap does nothing and no location request or camera
     // move happens.
-    if (hasLocationResult(hasLocationPermission)) return
+    if (hasLocationResult(markerLoading)) return
     requestCurrentLocation(
         context, permissionLauncher, hasLocationPermission, locationPermissionGranted,
         notificationStepStarted, locationClient, locationManager, hasGPS,
