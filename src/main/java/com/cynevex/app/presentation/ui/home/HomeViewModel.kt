@@ -15,6 +15,8 @@ import com.cynevex.app.presentation.component.BannedAccount.AccountBanManager
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitDetector
 import com.cynevex.app.presentation.component.ExitedAccount.AccountExitManager
 import com.cynevex.app.presentation.component.toPersianDigit
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,6 +45,7 @@ class HomeViewModel(
 
     private val _uiState = MutableStateFlow(HomeUiState())
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
+    private var priceJob: Job? = null
     init {
         // Collected for the life of the ViewModel. Each emission replaces the whole saved-places
         // list in the state.
@@ -59,8 +62,10 @@ class HomeViewModel(
         val currentDestinations = _uiState.value.destinations
 
         // Origin and destinations are read before launching, so the request uses the points as
-        // they were when it was called, even if the state changes while it is in flight.
-        viewModelScope.launch {
+        // they were when it was called, even if the state changes while it is in flight. A newer
+        // call cancels the one still in flight.
+        priceJob?.cancel()
+        priceJob = viewModelScope.launch {
             _uiState.update { it.copy(isCalculatingPrice = true, errorCalculating = null) }
 
             var serverError = ""
@@ -147,6 +152,8 @@ class HomeViewModel(
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _uiState.update {
                     it.copy(
@@ -730,6 +737,7 @@ class HomeViewModel(
             it.copy(
                 currentStep = TripSelectionStep.SELECT_DESTINATION,
                 destinations = it.destinations.dropLast(1),
+                editingDestinationIndex = null,
                 currentDestination = LocationInfo(),
                 isLoading = false,
                 error = null,
@@ -765,9 +773,12 @@ class HomeViewModel(
                 currentStep = TripSelectionStep.SELECT_ORIGIN,
                 origin = LocationInfo(),
                 destinations = emptyList(),
+                editingDestinationIndex = null,
                 isLoading = false,
                 error = null,
-                errorAddress = null
+                errorAddress = null,
+                routeInfo = null,
+                errorCalculating = null
             )
         }
     }
