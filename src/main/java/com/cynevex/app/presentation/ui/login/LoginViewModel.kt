@@ -160,8 +160,8 @@ class LoginViewModel(
             if (response.isSuccessful && body != null) {
                 val travelStatus = resolveInitialTravelStatus(body)
 
-                // An unsuccessful lookup that could not be resolved as accepted or expired
-                if (!body.success && travelStatus != TravelStatus.ACCEPTED && travelStatus != TravelStatus.EXPIRED) {
+                // An unsuccessful lookup
+                if (!body.success) {
                     // The localized message is used first. The English message is used only when
                     // the localized one is blank.
                     val message = body.message.orEmpty().ifBlank { body.enMessage.orEmpty() }
@@ -183,8 +183,11 @@ class LoginViewModel(
                             initialTravelStatus = TravelStatus.EXPIRED
                         )
                     }
-                    // Any other unsuccessful body means no travel, not an error.
-                    return TravelCheckResult(status = TravelCheckStatus.NO_TRAVEL)
+                    // Any other unsuccessful body not resolved as accepted or expired means no
+                    // travel, not an error.
+                    if (travelStatus != TravelStatus.ACCEPTED && travelStatus != TravelStatus.EXPIRED) {
+                        return TravelCheckResult(status = TravelCheckStatus.NO_TRAVEL)
+                    }
                 }
 
                 // Reached when success is true, or when the body failed but the text or data
