@@ -36,7 +36,7 @@ class UserRepository(
         showFullName: Boolean? = null,
         active: Boolean = true
     ): Result<EditProfileResponse> {
-        // Any exception, including cancellation, is returned as a failed Result rather than
+        // Any exception other than cancellation is returned as a failed Result rather than
         // thrown.
         return try {
             val response = apiService.editProfile(
@@ -72,6 +72,8 @@ class UserRepository(
                 
                 Result.failure(Exception(detailedError))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -105,6 +107,8 @@ class UserRepository(
                     Result.failure(Exception(detailedMessage ?: errorMessage))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
