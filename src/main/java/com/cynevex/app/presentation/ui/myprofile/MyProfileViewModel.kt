@@ -194,7 +194,7 @@ class MyProfileViewModel(private val repository: ApiServiceRepository) : ViewMod
                 _uiState.update {
                     it.copy(
                         hideFullName = event.hideIt,
-                        activeSendButton = it.activeSendButton.not()
+                        activeSendButton = true
                     )
                 }
             }
