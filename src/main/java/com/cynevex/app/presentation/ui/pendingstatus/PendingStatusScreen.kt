@@ -43,6 +43,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -298,11 +299,14 @@ private fun PendingStatusContent(
                     "accepted" -> {
                         val activeTravelData by model.activeTravelData.collectAsState()
                         model.isFetchingActiveTravel.collectAsState()
-                        // Keyed on the data, so each new non-null value navigates again. No
+                        // Navigates once when the data becomes non-null; the saved flag keeps a
+                        // return to this screen from navigating again. No
                         // popUpTo is set, so this screen stays on the back stack below
                         // travel_status.
+                        var navigatedToTravel by rememberSaveable { mutableStateOf(false) }
                         LaunchedEffect(activeTravelData) {
-                            if (activeTravelData != null) {
+                            if (activeTravelData != null && !navigatedToTravel) {
+                                navigatedToTravel = true
                                 navController?.navigate("travel_status")
                             }
                         }
