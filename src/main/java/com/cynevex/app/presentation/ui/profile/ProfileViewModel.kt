@@ -64,7 +64,7 @@ class ProfileViewModel(
                     val displayName = if (profile.showFullName) {
                         "${profile.firstName} ${profile.lastName}"
                     } else {
-                        "${profile.firstName?.first()} . ${profile.lastName?.first()}"
+                        "${profile.firstName?.firstOrNull() ?: ""} . ${profile.lastName?.firstOrNull() ?: ""}"
                     }
 
                     _uiState.update {
