@@ -129,7 +129,7 @@ class TripsTest {
         ui.waitFor("WELCOME10")
         ui.waitFor("۲۰%")
         assertFalse(ui.shown("NOWRUZ30") || ui.shown("PAUSED50"))
-        val persian = Calendar.getInstance(TimeZone.GMT_ZONE, ULocale("fa_IR@calendar=persian"))
+        val persian = Calendar.getInstance(TimeZone.getDefault(), ULocale("fa_IR@calendar=persian"))
         persian.time = Date.from(Instant.parse(off20.get("expiresAt").asString))
         ui.waitFor(fa("${persian.get(Calendar.YEAR)}/${persian.get(Calendar.MONTH) + 1}/${persian.get(Calendar.DAY_OF_MONTH)}"))
     }

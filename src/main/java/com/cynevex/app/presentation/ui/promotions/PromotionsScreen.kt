@@ -48,6 +48,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
+import java.util.TimeZone
 
 @Composable
 fun PromotionsScreen(
@@ -163,13 +164,13 @@ private fun PromotionCard(
     // A null expiresAt shows "نامشخص". A parse failure falls back to the raw string.
     val expireText = expiresAt?.let {
         try {
-            // 'Z' is quoted, so it only matches a literal Z. The timestamp is then read in the
-            // device's default time zone, not UTC. A string in any other shape throws, and the
+            // 'Z' is quoted, so it only matches a literal Z. The timestamp is then read as UTC.
+            // A string in any other shape throws, and the
             // catch below shows it as-is.
             val parsedDate: Date = SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 Locale.getDefault()
-            ).parse(it)
+            ).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it)
             val calendar = GregorianCalendar()
             calendar.time = parsedDate
             val dayNumber = julianDayNumber(calendar)
