@@ -30,7 +30,8 @@ class PromotionsViewModel(
                 if (response.isSuccessful && response.body() != null) {
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        discounts = response.body()!!.data
+                        discounts = response.body()!!.data,
+                        error = null
                     )
                 } else {
                     _uiState.value = _uiState.value.copy(
