@@ -438,7 +438,9 @@ fun OTPInput(
                 if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DEL) {
                     // The key event is consumed: a filled cell is cleared in place, and an empty
                     // one hands focus to the previous cell.
-                    if (value.isEmpty()) onBackspace() else onClear()
+                    if (event.nativeKeyEvent.action == KeyEvent.ACTION_DOWN) {
+                        if (value.isEmpty()) onBackspace() else onClear()
+                    }
                     true
                 } else false
             },
