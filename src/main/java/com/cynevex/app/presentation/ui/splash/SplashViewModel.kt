@@ -460,10 +460,14 @@ class SplashViewModel(
                                 }
                             }
                             TravelCheckStatus.ERROR -> {
-                                _uiState.value = SplashUiState.Error(
-                                    message = travelCheckResult.errorMessage ?: "خطا در بررسی وضعیت سفر",
-                                    retryStep = RetryStep.TRAVEL_CHECK
-                                )
+                                if (travelCheckResult.errorMessage == "توکن نامعتبر") {
+                                    _uiState.value = SplashUiState.NoToken
+                                } else {
+                                    _uiState.value = SplashUiState.Error(
+                                        message = travelCheckResult.errorMessage ?: "خطا در بررسی وضعیت سفر",
+                                        retryStep = RetryStep.TRAVEL_CHECK
+                                    )
+                                }
                                 return@launch
                             }
                         }
