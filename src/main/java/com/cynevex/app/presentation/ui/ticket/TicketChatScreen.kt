@@ -240,7 +240,7 @@ fun TicketChatScreen(
         // Any non-Success state gives an empty list, which skips the scroll.
         val list = (state as? TicketMessagesState.Success)?.items.orEmpty()
         if (list.isNotEmpty()) {
-            listState.animateScrollToItem(list.size - 1)
+            listState.animateScrollToItem(list.size)
         }
     }
 
