@@ -50,6 +50,9 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
     /** Flag to pause polling while optimistic send is in progress */
     private var isSending = false
 
+    /** Number of sends still awaiting a server answer */
+    private var pendingSends = 0
+
     /**
      * شروع polling هر ۵ ثانیه برای تیکت داده شده
      */
@@ -139,6 +142,7 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
             subject = subject,
             status = "unread",
             createdAt = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
+                .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
                 .format(java.util.Date())
         )
         // The "temp_" entry stays until a later fetch or poll replaces the whole list with server
@@ -156,7 +160,8 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
         viewModelScope.launch {
             // Pauses silentRefresh so a poll result cannot overwrite the list holding the
             // temporary message before the server answers; every path below catches its
-            // exceptions, so the flag is always reset at the end.
+            // exceptions, so the counter is always decremented at the end.
+            pendingSends++
             isSending = true
             // ۱. اضافه فوری پیام موقت با وضعیت sending
             val currentItems = (_messagesState.value as? TicketMessagesState.Success)?.items ?: emptyList()
@@ -166,7 +171,7 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
                 id = tempId,
                 description = trimmed,
                 status = "sending",
-                createdAt = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US).format(java.util.Date()),
+                createdAt = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date()),
                 sender = Sender(null, UserInfo(null), null)
             )
             _messagesState.value = TicketMessagesState.Success(currentItems + tempMsg)
@@ -210,7 +215,8 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
                 _updateMessageStatus(tempId, "failed")
                 _sendMessageState.value = ActionState.Error(e.message ?: "خطای شبکه، لطفاً دوباره تلاش کنید")
             }
-            isSending = false
+            pendingSends--
+            isSending = pendingSends > 0
         }
     }
 
