@@ -564,6 +564,7 @@ fun PaymentCard(
                     ?.let { url ->
                         if (
                             url.startsWith("content://") ||
+                            url.startsWith("http://") ||
                             url.startsWith("https")
                         ) {
                             url
@@ -2227,14 +2228,14 @@ fun TravelInfoCard(
                     // driverPhoto value. A null or empty value yields null, so the logo is shown
                     // instead.
                     if (!driverPhoto.isNullOrEmpty()) {
-                        if (driverPhoto.startsWith("content://") || driverPhoto.startsWith("https")) {
+                        if (driverPhoto.startsWith("content://") || driverPhoto.startsWith("http://") || driverPhoto.startsWith("https")) {
                             driverPhoto
                         } else {
-                            // Only the last segment of each side is kept. For example, base "a/b/"
-                            // becomes "a/b", and photo "p/q.jpg" becomes "q.jpg", giving
-                            // "a/b/q.jpg". Any folders in the photo path are dropped.
-                            BuildConfig.BASE_URL.substringBeforeLast('/') +
-                                    "/" + driverPhoto.substringAfterLast('/')
+                            // The base and the photo path are joined with exactly one slash. For
+                            // example, base "a/b/" and photo "p/q.jpg" give "a/b/p/q.jpg". Any
+                            // folders in the photo path are kept.
+                            BuildConfig.BASE_URL.trimEnd('/') +
+                                    "/" + driverPhoto.trimStart('/')
                         }
                     } else null
                 }
