@@ -33,7 +33,9 @@ internal class ReturnRouteAction(
         // range is empty, so only the origin is added.
         for (i in mapped.destinations.size - 2 downTo 0) {
             val d = mapped.destinations[i]
-            destPrefill.add(com.cynevex.app.presentation.ui.home.DestinationPoint(d.lat ?: 0.0, d.lng ?: 0.0, d.address))
+            val dLat = d.lat ?: continue
+            val dLng = d.lng ?: continue
+            destPrefill.add(com.cynevex.app.presentation.ui.home.DestinationPoint(dLat, dLng, d.address))
         }
         destPrefill.add(com.cynevex.app.presentation.ui.home.DestinationPoint(originLat, originLng, mapped.origin.address))
         val prefill = com.cynevex.app.presentation.ui.home.PrefillTripData(
