@@ -77,8 +77,8 @@ class TripViewModel(
                 val response = repository.fetchDashboard()
 
                 if (response.isSuccessful) {
-                    // A null body, or success false, leaves the dashboard state at Loading; only
-                    // the ban and exit checks react.
+                    // A null body, or success false, moves the dashboard state to Error; success
+                    // false also runs the ban and exit checks.
                     response.body()?.let { api ->
                         if (!api.success) {
                             val message = api.message
@@ -95,9 +95,14 @@ class TripViewModel(
                                 val exitMessage = AccountExitDetector.extractExitMessage(message)
                                 accountExitManager.setAccountExited(exitMessage)
                             }
+                            _dashboardState.value =
+                                DashboardUiState.Error("خطا: ${response.code()}")
                         } else {
                             _dashboardState.value = DashboardUiState.Success(api.data?.stats)
                         }
+                    } ?: run {
+                        _dashboardState.value =
+                            DashboardUiState.Error("خطا: ${response.code()}")
                     }
                 } else {
                     val status = response.code()
