@@ -25,11 +25,16 @@ class ThousandSeparatorVisualTransformation : VisualTransformation {
             private val formatted = displayed
 
             override fun originalToTransformed(offset: Int): Int {
-                // Clamping keeps take from getting a negative count, which it rejects with an
-                // exception.
-                val prefix = original.take(offset.coerceIn(0, original.length))
-                val formattedPrefix = addThousandSeparators(prefix)
-                return formattedPrefix.length
+                // Clamping keeps the count of digits to walk inside the raw text.
+                val target = offset.coerceIn(0, original.length)
+                var seen = 0
+                var index = 0
+                // Walk the full formatted text so separators after the cursor are grouped correctly
+                while (index < formatted.length && seen < target) {
+                    if (formatted[index].isDigit() || formatted[index] in '۰'..'۹') seen++
+                    index++
+                }
+                return index
             }
 
             override fun transformedToOriginal(offset: Int): Int {
