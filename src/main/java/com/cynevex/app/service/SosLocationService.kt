@@ -25,6 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -43,7 +44,9 @@ public class SosLocationService() : Hilt_SosLocationService() {
     private var isTracking = false
     private var latestLat = 0.0
     private var latestLng = 0.0
+    @Volatile
     private var hasLocation = false
+    private var pollingJob: Job? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onCreate() {
@@ -66,11 +69,11 @@ public class SosLocationService() : Hilt_SosLocationService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, npipe: Int): Int {
         when (intent?.action) {
-            ACTION_START -> startLocationUpdates()
+            ACTION_START, null -> startLocationUpdates()
             ACTION_STOP -> stopLocationUpdates()
         }
-        // After a kill the system restarts the service with a null intent. A null action matches
-        // neither branch, so tracking does not resume on its own.
+        // After a kill the system restarts the service with a null intent. A null action is
+        // treated as a start, so tracking resumes on its own.
         return START_STICKY
     }
 
@@ -141,9 +144,11 @@ public class SosLocationService() : Hilt_SosLocationService() {
         val callback = object : LocationCallback() {
             override fun onLocationResult(result: LocationResult) {
                 val loc = result.lastLocation ?: return
-                latestLat = loc.latitude
-                latestLng = loc.longitude
-                hasLocation = true
+                synchronized(this@SosLocationService) {
+                    latestLat = loc.latitude
+                    latestLng = loc.longitude
+                    hasLocation = true
+                }
                 Log.d(TAG, "Location update | lat=${latestLat}, lng=${latestLng}")
             }
         }
@@ -164,12 +169,15 @@ public class SosLocationService() : Hilt_SosLocationService() {
 
     // Sends the latest known location every 5 seconds.
     private fun startApiPolling() {
-        // stopLocationUpdates does not end this loop; only scope.cancel in onDestroy does. While
-        // hasLocation is false, nothing is sent.
-        scope.launch {
+        // stopLocationUpdates ends this loop by cancelling pollingJob. While hasLocation is
+        // false, nothing is sent.
+        pollingJob = scope.launch {
             while (true) {
-                if (hasLocation) {
-                    sendLocationToServer(latestLat, latestLng)
+                val fix = synchronized(this@SosLocationService) {
+                    if (hasLocation) latestLat to latestLng else null
+                }
+                if (fix != null) {
+                    sendLocationToServer(fix.first, fix.second)
                 }
                 // The delay starts after the send returns, so the real period is 5 s plus the
                 // request time.
@@ -199,6 +207,8 @@ public class SosLocationService() : Hilt_SosLocationService() {
 
     private fun stopLocationUpdates() {
         isTracking = false
+        pollingJob?.cancel()
+        pollingJob = null
         locationCallback?.let { LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(it) }
         locationCallback = null
         hasLocation = false
