@@ -4,6 +4,7 @@ import com.cynevex.app.data.remote.api.NeshanApiService
 import com.cynevex.app.data.remote.dto.neshan.SearchResponseDto
 import retrofit2.HttpException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class NeshanRepository(
     private val apiService: NeshanApiService
@@ -36,6 +37,8 @@ class NeshanRepository(
                 ApiResult.Error(message, code)
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: IOException) {
             // Connection failures have no HTTP status, so code stays null.
             ApiResult.Error("خطا در اتصال به اینترنت")
