@@ -9,12 +9,14 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cynevex.app.Backend
 import com.cynevex.app.MainActivity
 import com.cynevex.app.SignedIn
 import com.cynevex.app.presentation.component.toPersianPrice
+import com.cynevex.app.presentation.ui.wallet.ThousandSeparatorVisualTransformation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -71,6 +73,14 @@ class WalletTest {
         assertEquals("درگاه پرداخت به زودی فعال می\u200cشود", ShadowToast.getTextOfLatestToast())
         assertEquals(3, transactionCount())
         assertEquals(165_000, rider.get("api/user/v1/get-my-profile").getAsJsonObject("data")["wallet"].asInt)
+    }
+
+    @Test
+    fun amountSeparatorsKeepTheCursorAfterTheSameDigit() {
+        // "12345" shows as "۱۲,۳۴۵": after the third digit is after the comma and that digit.
+        val mapping = ThousandSeparatorVisualTransformation().filter(AnnotatedString("12345")).offsetMapping
+        assertEquals(4, mapping.originalToTransformed(3))
+        assertEquals(3, mapping.transformedToOriginal(4))
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.cynevex.app.Backend
 import com.cynevex.app.MainActivity
 import com.cynevex.app.SignedIn
 import com.cynevex.app.data.preferences.AuthPrefs
+import com.cynevex.app.presentation.component.convertIsoToPersian
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.time.Instant
@@ -23,6 +24,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -111,6 +113,12 @@ class TripsTest {
         ui.click("تکرار این سفر")
         ui.waitFor("ارسال درخواست")
         ui.waitFor(price)
+    }
+
+    @Test
+    fun tripDatesReachTheLastDayOfALeapYear() {
+        assertEquals("1403/12/30", convertIsoToPersian("2025-03-20T10:00:00Z"))
+        assertEquals("1404/01/01", convertIsoToPersian("2025-03-21T10:00:00Z"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cynevex.app.travel
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher.Companion.keyNotDefined
 import androidx.compose.ui.test.hasAnySibling
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import com.cynevex.app.shown
 
 /** J9, J10, J12 to J14: the travel status screen during a ride the driver accepted, and its cancel by the driver. */
@@ -122,6 +124,15 @@ class TravelStatusTest {
         compose.onNodeWithText("حذف").performClick()
         compose.waitWhileTimePasses { travel()["discount"].isJsonNull && compose.shown("اعمال") }
         assertFalse(compose.shown((price - Math.round(price * 0.2)).toPersianPrice))
+    }
+
+    @Test
+    fun backFromTheRideStaysOnTheWaitingScreenWithItsAcceptedNotice() {
+        startAcceptedRide(backend, session, compose).onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitWhileTimePasses { compose.shown("سفر شما توسط راهپو پذیرفته شد!") }
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); compose.waitForIdle() }
+        compose.onNodeWithText("سفر شما توسط راهپو پذیرفته شد!").assertExists()
+        assertFalse(compose.shown("سرکار خانم", substring = true))
     }
 
     @Test
