@@ -1,12 +1,12 @@
 package com.cynevex.app.presentation.ui.paymentmethods
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sourceType defaults to "mobile", so callers usually pass only travelId.
  */
 data class RequestOnlinePaymentBody(
-    @b_2("travel_id")
+    @SerializedName("travel_id")
     val travelId: String,
     val sourceType: String = "mobile"
 )

@@ -1,12 +1,12 @@
 package com.cynevex.app.presentation.ui.paymentmethods
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; callers must null-check each one.
  */
 data class RequestOnlinePaymentData(
-    @b_2("_id")
+    @SerializedName("_id")
     val id: String?,
     val authority: String?,
     val status: String?,

@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.paymentmethods
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable; a null success is distinct from false.
@@ -9,7 +9,7 @@ data class RequestOnlinePaymentResponse(
     val status: Int?,
     val success: Boolean?,
     val message: RequestOnlinePaymentMessage?,
-    @b_2("en_message")
+    @SerializedName("en_message")
     val enMessage: String?,
     val data: RequestOnlinePaymentData?
 )

@@ -1,13 +1,13 @@
 package com.cynevex.app.presentation.ui.paymentmethods
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an empty data object still constructs.
  */
 data class RequestWalletPaymentData(
-    @b_2("transaction")
+    @SerializedName("transaction")
     val transaction: WalletTransaction? = null,
-    @b_2("final_total")
+    @SerializedName("final_total")
     val finalTotal: Long? = null
 )

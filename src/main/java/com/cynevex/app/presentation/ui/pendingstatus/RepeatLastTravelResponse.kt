@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.pendingstatus
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 // --- Data Models ---
 // Represents the response from the repeat last travel API endpoint
@@ -8,7 +8,7 @@ data class RepeatLastTravelResponse(
     val status: Int,
     val success: Boolean,
     val message: String,
-    @b_2("en_message")
+    @SerializedName("en_message")
     val enMessage: String,
     val data: Any? = null
 )

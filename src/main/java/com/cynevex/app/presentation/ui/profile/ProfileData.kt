@@ -1,6 +1,6 @@
 package com.cynevex.app.presentation.ui.profile
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only showFullName is non-null and has no default, so every construction must supply it; all
@@ -23,7 +23,7 @@ data class ProfileData(
     val bank_status: String? = null,
     val reject_description: String? = null,
     val national_code: String? = null,
-    @b_2("showfullName")
+    @SerializedName("showfullName")
     val showFullName: Boolean, // Maps "showfullName" from API to this property
 
     )

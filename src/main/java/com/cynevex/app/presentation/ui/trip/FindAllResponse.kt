@@ -1,7 +1,7 @@
 package com.cynevex.app.presentation.ui.trip
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonElement as o_2
+import com.google.gson.JsonElement
 
 /**
  * A missing status or success key reads as 0 or false, not null.
@@ -11,5 +11,5 @@ data class FindAllResponse(
     @SerializedName("success") val success: Boolean,
     @SerializedName("message") val message: String?,
     @SerializedName("en_message") val enMessage: String?,
-    @SerializedName("data") val data: o_2?
+    @SerializedName("data") val data: JsonElement?
 )

@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.message
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields up to __v have no default and must be supplied on every construction; VIN onward default
@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName as b_2
  * included.
  */
 data class Sender(
-    @b_2("_id")
+    @SerializedName("_id")
     val id: String,
     val mobile: String,
     val status: String,
     val bank_status: String,
-    @b_2("Type")
+    @SerializedName("Type")
     val type: String,
     val is_rejected: Boolean,
     val is_ban: Boolean,

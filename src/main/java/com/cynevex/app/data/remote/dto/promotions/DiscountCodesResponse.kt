@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.promotions
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the nullable status fields, data defaults to an empty list.
@@ -9,7 +9,7 @@ data class DiscountCodesResponse(
     val status: Int? = null,
     val success: Boolean? = null,
     val message: String? = null,
-    @b_2("en_message") val enMessage: String? = null,
+    @SerializedName("en_message") val enMessage: String? = null,
 
     val data: List<DiscountCodeDto> = emptyList()
 )

@@ -1,12 +1,12 @@
 package com.cynevex.app.data.remote.dto.transaction
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Price is a Long; createdAt and updatedAt remain unparsed strings.
  */
 data class TransactionDto(
-    @b_2("_id")
+    @SerializedName("_id")
     val id: String?,
     val price: Long?,
     val description: String?,

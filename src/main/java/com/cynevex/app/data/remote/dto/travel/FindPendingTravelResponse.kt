@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import com.google.gson.JsonElement as o_2
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,5 +11,5 @@ data class FindPendingTravelResponse(
     val success: Boolean,
     val message: String,
     @SerializedName("en_message") val enMessage: String,
-    val data: o_2?
+    val data: JsonElement?
 )

@@ -1,12 +1,12 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * All three fields are non-null; id is named "_id" through b_2.
+ * All three fields are non-null; id is named "_id" through SerializedName.
  */
 data class PassengerImageDto(
-    @b_2("_id") val id: String,
-    @b_2("fileName") val fileName: String,
-    @b_2("path") val path: String
+    @SerializedName("_id") val id: String,
+    @SerializedName("fileName") val fileName: String,
+    @SerializedName("path") val path: String
 )

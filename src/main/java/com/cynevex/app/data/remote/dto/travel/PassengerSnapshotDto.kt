@@ -1,12 +1,12 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * It has the same three fields as PassengerSnapshot, but each carries an explicit b_2 name.
+ * It has the same three fields as PassengerSnapshot, but each carries an explicit SerializedName name.
  */
 data class PassengerSnapshotDto(
-    @b_2("firstName") val firstName: String,
-    @b_2("lastName") val lastName: String,
-    @b_2("mobile") val mobile: String,
+    @SerializedName("firstName") val firstName: String,
+    @SerializedName("lastName") val lastName: String,
+    @SerializedName("mobile") val mobile: String,
 )

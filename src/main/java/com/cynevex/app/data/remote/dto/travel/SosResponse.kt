@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike RateTravelResponse, status here is a non-null Int.
@@ -9,5 +9,5 @@ data class SosResponse(
     val status: Int,
     val success: Boolean,
     val message: String?,
-    @b_2("en_message") val enMessage: String?
+    @SerializedName("en_message") val enMessage: String?
 )

@@ -1,6 +1,6 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the driver, car, driver location, point, SOS time and discount fields may be null.
@@ -8,31 +8,31 @@ import com.google.gson.annotations.SerializedName as b_2
  * can leave them out. The "destination" key holds a list, kept in destinations.
  */
 data class TravelDataDto(
-    @b_2("_id") val id: String,
-    @b_2("origin") val origin: LocationDto,
-    @b_2("destination") val destinations: List<DestinationDto>,
-    @b_2("passenger_snapshot") val passengerSnapshot: PassengerSnapshotDto,
-    @b_2("driver_snapshot") val driverSnapshot: DriverSnapshotDto?,
-    @b_2("car_snapshot") val carSnapshot: CarSnapshotDto?,
-    @b_2("driver_loc") val driverLoc: DriverLocDto?,
-    @b_2("credit_pay") val creditPay: Boolean,
-    @b_2("price") val price: Long,
-    @b_2("time") val time: Int,
-    @b_2("distance") val distance: Double,
-    @b_2("paid") val paid: Boolean,
-    @b_2("expiresAt") val expiresAt: String,
-    @b_2("passenger") val passenger: PassengerDto,
-    @b_2("driver") val driver: DriverDto?,
-    @b_2("points") val points: List<String>,
-    @b_2("point") val point: Int?,
-    @b_2("SOSflag") val sosFlag: Boolean,
-    @b_2("SOStime") val sosTime: String?,
-    @b_2("status") val status: String,
-    @b_2("isDeleted") val isDeleted: Boolean,
-    @b_2("createdAt") val createdAt: String,
-    @b_2("updatedAt") val updatedAt: String,
-    @b_2("description") val description: String? = null,
-    @b_2("discount") val discount: DiscountDto?,
-    @b_2("price_with_discount") val priceWithDiscount: Long? = null,
-    @b_2("discountAmount") val discountAmount: Long? = null
+    @SerializedName("_id") val id: String,
+    @SerializedName("origin") val origin: LocationDto,
+    @SerializedName("destination") val destinations: List<DestinationDto>,
+    @SerializedName("passenger_snapshot") val passengerSnapshot: PassengerSnapshotDto,
+    @SerializedName("driver_snapshot") val driverSnapshot: DriverSnapshotDto?,
+    @SerializedName("car_snapshot") val carSnapshot: CarSnapshotDto?,
+    @SerializedName("driver_loc") val driverLoc: DriverLocDto?,
+    @SerializedName("credit_pay") val creditPay: Boolean,
+    @SerializedName("price") val price: Long,
+    @SerializedName("time") val time: Int,
+    @SerializedName("distance") val distance: Double,
+    @SerializedName("paid") val paid: Boolean,
+    @SerializedName("expiresAt") val expiresAt: String,
+    @SerializedName("passenger") val passenger: PassengerDto,
+    @SerializedName("driver") val driver: DriverDto?,
+    @SerializedName("points") val points: List<String>,
+    @SerializedName("point") val point: Int?,
+    @SerializedName("SOSflag") val sosFlag: Boolean,
+    @SerializedName("SOStime") val sosTime: String?,
+    @SerializedName("status") val status: String,
+    @SerializedName("isDeleted") val isDeleted: Boolean,
+    @SerializedName("createdAt") val createdAt: String,
+    @SerializedName("updatedAt") val updatedAt: String,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("discount") val discount: DiscountDto?,
+    @SerializedName("price_with_discount") val priceWithDiscount: Long? = null,
+    @SerializedName("discountAmount") val discountAmount: Long? = null
 )

@@ -1,15 +1,15 @@
 package com.cynevex.app.data.remote.dto.travel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * showFullName defaults to null, so a reference can be built without it; null is distinct from
  * false.
  */
 data class TravelUserRef(
-    @b_2(value = "_id")
+    @SerializedName(value = "_id")
     val id: String?,
     val image: TravelImage?,
-    @b_2(value = "showfullName")
+    @SerializedName(value = "showfullName")
     val showFullName: Boolean? = null,
 )
