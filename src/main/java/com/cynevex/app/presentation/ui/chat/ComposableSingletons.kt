@@ -7,13 +7,13 @@ import androidx.compose.foundation.layout.height
 
 import androidx.compose.ui.Modifier
 
-import androidx.compose.foundation.lazy.LazyItemScope as c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.unit.dp
 
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun spacerItem(lazyItemScope: c_2) {
+internal fun spacerItem(lazyItemScope: LazyItemScope) {
     Spacer(Modifier.height(16.dp))
 }
 

@@ -5,7 +5,7 @@ import com.cynevex.app.ui.theme.ykan
 
 import androidx.compose.ui.graphics.Color
 
-import androidx.compose.foundation.layout.RowScope as x1_2
+import androidx.compose.foundation.layout.RowScope
 
 import androidx.compose.ui.text.font.FontWeight
 
@@ -19,7 +19,7 @@ internal fun addressHintContent() {
 }
 
 /**
- * s_2.s sets this apart; the other texts keep the default weight.
+ * FontWeight.Bold sets this apart; the other texts keep the default weight.
  */
 @Composable
 internal fun errorTextContent() {
@@ -27,7 +27,7 @@ internal fun errorTextContent() {
 }
 
 @Composable
-internal fun backButtonContent(scope: x1_2) {
+internal fun backButtonContent(scope: RowScope) {
     Text("باشه", color = cynevexPink, fontFamily = ykan)
 }
 

@@ -1,7 +1,7 @@
 package com.cynevex.app.presentation.ui.travelstatus
 
 import android.content.Context
-import androidx.compose.runtime.DisposableEffectScope as k0_2
+import androidx.compose.runtime.DisposableEffectScope
 
 /**
  * Shared function object: kind 0 runs the SOS location effect.
@@ -9,11 +9,11 @@ import androidx.compose.runtime.DisposableEffectScope as k0_2
 class TravelStatusNavLambda(val context: Context, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
-            // Kind 0 requires a k0_2 argument; anything else throws ClassCastException.
+            // Kind 0 requires a DisposableEffectScope argument; anything else throws ClassCastException.
             0 -> {
                 sosLocationEffect(
                     context,
-                    p0 as k0_2
+                    p0 as DisposableEffectScope
                 )
             }
             // Any other kind was the navigation library's own code (rememberNavController's saver,

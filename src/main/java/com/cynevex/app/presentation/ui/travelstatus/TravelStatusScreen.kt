@@ -4,7 +4,7 @@ import com.cynevex.app.R
 import com.cynevex.app.ui.theme.cynevexGreen
 import com.cynevex.app.ui.theme.cynevexRed
 import com.cynevex.app.ui.theme.ykan
-import androidx.compose.foundation.layout.RowScope as x1_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.BorderStroke
@@ -154,17 +154,17 @@ private val _W5 = TextAlign.Start
 @Composable private fun callIcon()                 {
     Icon(painterResource(R.drawable.phone), "تماس", Modifier.size(22.dp), tint = _PRIMARY)
 }
-@Composable private fun x1_2.dismissOutlinedButton()    {
+@Composable private fun RowScope.dismissOutlinedButton()    {
     Text("انصراف", fontSize = _T14, fontFamily = _FRNT)
 }
-@Composable private fun x1_2.cancelConfirmText() {
+@Composable private fun RowScope.cancelConfirmText() {
     // Same text and style as dismissOutlinedButton; change both together to keep them matching.
     Text("انصراف", fontSize = _T14, fontFamily = _FRNT)
 }
-@Composable private fun x1_2.arrivedButtonText() {
+@Composable private fun RowScope.arrivedButtonText() {
     Text("به مقصد رسیدم", color = _SURFACE, fontSize = _T16, fontWeight = FontWeight.Bold, fontFamily = _FRNT)
 }
-@Composable private fun x1_2.payButtonText() {
+@Composable private fun RowScope.payButtonText() {
     // Shares color, size and weight with arrivedButtonText; only the string differs.
     Text("پرداخت", color = _SURFACE, fontSize = _T16, fontWeight = FontWeight.Bold, fontFamily = _FRNT)
 }
@@ -219,7 +219,7 @@ private val _W5 = TextAlign.Start
     }
 }
 
-@Composable private fun x1_2.transferWaitingContent() {
+@Composable private fun RowScope.transferWaitingContent() {
     val k = Modifier
     val modifier = k.size(20.dp)
     // The 20f-sized element comes first, then an 8f gap, then the label, so the text sits 8f after
