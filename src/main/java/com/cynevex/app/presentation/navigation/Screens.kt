@@ -8,12 +8,7 @@ import com.cynevex.app.presentation.ui.chat.ChatScreen
 import com.cynevex.app.presentation.ui.editplace.EditPlaceScreen
 import com.cynevex.app.presentation.ui.tripdetail.TripDetailScreen
 
-/** Callback types of the destinations registered in this file. */
-typealias Callback = () -> Unit
-typealias SuccessCallback = (String) -> Unit
-typealias SuspendFunction2 = (Double, Double) -> Unit
-
-fun NavGraphBuilder.chatScreen(onBack: Callback) {
+fun NavGraphBuilder.chatScreen(onBack: () -> Unit) {
     composable<Chat> { backStackEntry ->
         val args = backStackEntry.toRoute<Chat>()
 
@@ -29,9 +24,9 @@ fun NavGraphBuilder.chatScreen(onBack: Callback) {
  * Registers the TripDetail destination with back and repeat-trip actions.
  */
 fun NavGraphBuilder.tripDetailScreen(
-    onBack: Callback,
-    onHome: Callback,
-    onRepeat: SuccessCallback
+    onBack: () -> Unit,
+    onHome: () -> Unit,
+    onRepeat: (String) -> Unit
 ) {
     composable<TripDetail> {
         TripDetailScreen(
@@ -46,8 +41,8 @@ fun NavGraphBuilder.tripDetailScreen(
  */
 fun NavGraphBuilder.editPlaceScreen(
     navController: NavController,
-    onBack: Callback,
-    onSelectLocation: SuspendFunction2
+    onBack: () -> Unit,
+    onSelectLocation: (Double, Double) -> Unit
 ) {
     composable<EditSavedPlace> { backStackEntry ->
         EditPlaceScreen(
