@@ -7,7 +7,7 @@ package com.cynevex.app.presentation.component.BannedAccount
 object AccountBanDetector {
 
    /**
-    * Returns message unchanged when it is non-null and l_2.N0 reports false for it. Otherwise
+    * Returns message unchanged when it is non-null and isBlank reports false for it. Otherwise
     * returns the fixed fallback text.
     */
    fun extractBanMessage(message: String?): String {

@@ -30,7 +30,7 @@ public final class AccountBanManager {
    }
 
    /**
-    * Callers get the n0_2 wrapper built in the constructor, never _banState itself.
+    * Callers get the read-only asStateFlow wrapper built in the constructor, never _banState itself.
     */
    public final StateFlow<AccountBanState> getBanState() {
       return this.banState;
