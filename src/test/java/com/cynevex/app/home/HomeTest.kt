@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import com.cynevex.app.shown
 
-/** J6 home (origin, destinations, search, price), J7 request, J8 wait for a driver, J13 cancel. */
+/** Home (origin, destinations, search, price), the request, the wait for a driver and its cancel. */
 @RunWith(AndroidJUnit4::class)
 class HomeTest {
     @get:Rule(order = 0)
@@ -105,7 +105,7 @@ class HomeTest {
 
     private fun travel() = backend.server.travel(session.mobile)!!
 
-    // ---- J6 ----
+    // ---- home ----
 
     @Test
     fun originFromTheMapAndDestinationFromTheSearch() {
@@ -165,7 +165,7 @@ class HomeTest {
         waitFor("پروفایل من")
     }
 
-    // ---- J7, J8, J13 ----
+    // ---- request, wait and cancel ----
 
     @Test
     fun confirmingCreatesTheTravelAndTheDriversAcceptanceOpensTheTravel() {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import com.cynevex.app.waitFor
 import com.cynevex.app.homeShown
 
-/** J3 and J5 for a user who has registered: routing by the profile's status. */
+/** Log in and approval for a user who has registered: routing by the profile's status. */
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)
 class LoginRegisteredUserTest {

@@ -52,7 +52,7 @@ internal fun ComposeTestRule.register() {
     waitFor("پروفایل شما در حال بررسی می باشد!")
 }
 
-/** J2 to J5 for a new number: log in with the code the server sent, register, wait for approval. */
+/** For a new number: log in with the code the server sent, register, wait for approval. */
 // On Robolectric's default 320x470 dp screen the register form's date field lies under its button.
 @Config(qualifiers = "w411dp-h891dp")
 @RunWith(AndroidJUnit4::class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 import com.cynevex.app.waitFor
 
-/** J15 to J17: pay for the ride, see the payment's result, rate the ride. */
+/** Pay for the ride, see the payment's result, rate the ride. */
 @RunWith(AndroidJUnit4::class)
 class PaymentTest {
     @get:Rule(order = 0)

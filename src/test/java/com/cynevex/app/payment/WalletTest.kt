@@ -27,7 +27,7 @@ import com.cynevex.app.waitFor
 import com.cynevex.app.shown
 import com.cynevex.app.homeShown
 
-/** J25, J26: the wallet's balance, its top-up and its transactions. */
+/** The wallet's balance, its top-up and its transactions. */
 @RunWith(AndroidJUnit4::class)
 class WalletTest {
     @get:Rule(order = 0)

@@ -19,7 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J22-J24: saved places, added on the full-screen map, edited and deleted. */
+/** Saved places, added on the full-screen map, edited and deleted. */
 @RunWith(AndroidJUnit4::class)
 class SavedPlacesTest {
     @get:Rule(order = 0)

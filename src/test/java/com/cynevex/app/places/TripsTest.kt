@@ -30,7 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J20, J21, J27: the trip list, a trip's detail and its repeat, and the promotions. */
+/** The trip list, a trip's detail and its repeat, and the promotions. */
 @RunWith(AndroidJUnit4::class)
 class TripsTest {
     @get:Rule(order = 0)

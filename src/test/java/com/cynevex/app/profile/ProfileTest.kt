@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import com.cynevex.app.shown
 import com.cynevex.app.homeShown
 
-/** J18, J19, J30 to J34: the profile menu and what hangs on it, and the root ban and session dialogs. */
+/** The profile menu and what hangs on it, and the root ban and session dialogs. */
 @RunWith(AndroidJUnit4::class)
 // On the default 470dp-high screen the pinned confirm button of My Profile covers its checkbox.
 @Config(qualifiers = "w360dp-h800dp")

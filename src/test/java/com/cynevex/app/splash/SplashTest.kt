@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import com.cynevex.app.shown
 import com.cynevex.app.waitFor
 
-/** J1: the splash checks the version and the session, then routes on. */
+/** The splash checks the version and the session, then routes on. */
 @RunWith(AndroidJUnit4::class)
 class SplashTest {
     @get:Rule(order = 0)

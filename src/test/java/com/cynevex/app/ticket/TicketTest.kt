@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import com.cynevex.app.shown
 import com.cynevex.app.homeShown
 
-/** J28 (ticket list and new ticket) and J29 (the ticket's chat), reached from the profile menu. */
+/** The ticket list and a new ticket, and the ticket's chat, reached from the profile menu. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w320dp-h800dp") // a phone's height: the new-ticket dialog's button fits
 class TicketTest {

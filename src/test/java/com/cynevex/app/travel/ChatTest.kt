@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 import com.cynevex.app.shown
 
-/** J11: chat with the driver during an accepted travel. */
+/** Chat with the driver during an accepted travel. */
 @RunWith(AndroidJUnit4::class)
 class ChatTest {
     @get:Rule(order = 0)

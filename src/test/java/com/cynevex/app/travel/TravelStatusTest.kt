@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.cynevex.app.shown
 
-/** J9, J10, J12 to J14: the travel status screen during a ride the driver accepted, and its cancel by the driver. */
+/** The travel status screen during a ride the driver accepted, and its cancel by the driver. */
 @RunWith(AndroidJUnit4::class)
 class TravelStatusTest {
     @get:Rule(order = 0)
