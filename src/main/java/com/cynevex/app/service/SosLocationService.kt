@@ -67,7 +67,7 @@ public class SosLocationService() : Hilt_SosLocationService() {
         }
     }
 
-    override fun onStartCommand(intent: Intent?, flags: Int, npipe: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action) {
             ACTION_START, null -> startLocationUpdates()
             ACTION_STOP -> stopLocationUpdates()
@@ -77,7 +77,7 @@ public class SosLocationService() : Hilt_SosLocationService() {
         return START_STICKY
     }
 
-    override fun onBind(buf: Intent?): IBinder? = null
+    override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onDestroy() {
         super.onDestroy()
