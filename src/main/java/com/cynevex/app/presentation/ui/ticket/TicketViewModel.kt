@@ -48,7 +48,7 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
     private var pollingJob: Job? = null
 
     /** Flag to pause polling while optimistic send is in progress */
-    private var isSending = false
+    private val isSending get() = pendingSends > 0
 
     /** Number of sends still awaiting a server answer */
     private var pendingSends = 0
@@ -141,9 +141,7 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
             id = "temp_${System.currentTimeMillis()}",
             subject = subject,
             status = "unread",
-            createdAt = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
-                .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
-                .format(java.util.Date())
+            createdAt = utcNow()
         )
         // The "temp_" entry stays until a later fetch or poll replaces the whole list with server
         // data.
@@ -162,7 +160,6 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
             // temporary message before the server answers; every path below catches its
             // exceptions, so the counter is always decremented at the end.
             pendingSends++
-            isSending = true
             // ۱. اضافه فوری پیام موقت با وضعیت sending
             val currentItems = (_messagesState.value as? TicketMessagesState.Success)?.items ?: emptyList()
             // The "temp_" prefix marks a local-only message until the server's id replaces it.
@@ -171,7 +168,7 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
                 id = tempId,
                 description = trimmed,
                 status = "sending",
-                createdAt = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date()),
+                createdAt = utcNow(),
                 sender = Sender(null, UserInfo(null), null)
             )
             _messagesState.value = TicketMessagesState.Success(currentItems + tempMsg)
@@ -216,7 +213,6 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
                 _sendMessageState.value = ActionState.Error(e.message ?: "خطای شبکه، لطفاً دوباره تلاش کنید")
             }
             pendingSends--
-            isSending = pendingSends > 0
         }
     }
 
@@ -347,4 +343,10 @@ class TicketViewModel(private val repository: TicketRepository) : ViewModel() {
             }
         }
     }
+
+    /** The current time as the server writes it: UTC with a literal trailing Z. */
+    private fun utcNow(): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+            .format(java.util.Date())
 }
