@@ -129,6 +129,19 @@ class ProfileTest {
     }
 
     @Test
+    fun aTypedPhoneIsSavedAsThePhoneAndLeavesTheLastName() {
+        menu()
+        open("پروفایل من")
+        waitFor("Sara")
+        compose.onAllNodes(hasSetTextAction())[2].performTextReplacement("09121112233")
+        compose.onNodeWithText("تایید").performClick()
+        waitFor("ورود به برنامه")
+        val profile = serverProfile().second.getAsJsonObject("data")
+        assertEquals("Test", profile.get("lastName").asString)
+        assertEquals("09121112233", profile.get("phone").asString)
+    }
+
+    @Test
     fun hiddenFullNameIsSavedAndTheMenuShowsInitials() {
         menu()
         open("پروفایل من")

@@ -309,11 +309,10 @@ fun MyProfileScreen(
                     )
                 }
 
-                // The phone field reports its changes through the last name event
                 AppTextField(
                     "شماره تلفن",
                     uiState.phone.toPersianDigit(),
-                    { model.onEvents(MyProfileViewModel.Events.UpdateLastName(it)) },
+                    { model.onEvents(MyProfileViewModel.Events.UpdatePhone(it)) },
                     "مثال: ۰۹۱۲۱۲۳۴۵۶۷",
                     textFieldStyle,
                     textFieldColors,

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.cynevex.app.data.repository.ApiResult
 import com.cynevex.app.data.repository.ApiServiceRepository
 import com.cynevex.app.presentation.component.extractDate
+import com.cynevex.app.presentation.component.toEnglishDigit
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -72,6 +73,7 @@ class MyProfileViewModel(private val repository: ApiServiceRepository) : ViewMod
         data object GetProfile : Events()
         data class UpdateFirstName(val firstName: String) : Events()
         data class UpdateLastName(val lastName: String) : Events()
+        data class UpdatePhone(val phone: String) : Events()
         data class UpdateHideName(val hideIt: Boolean) : Events()
         data class UpdateBirthDate(val birthDate: String) : Events()
         data object UpdateProfile : Events()
@@ -135,6 +137,7 @@ class MyProfileViewModel(private val repository: ApiServiceRepository) : ViewMod
             val result = repository.editMyProfile(
                 firstName = uiState.value.firstName,
                 lastName = uiState.value.lastName,
+                phone = uiState.value.phone.toEnglishDigit(),
                 showFullName = uiState.value.hideFullName.not(),
                 birthDate = uiState.value.birthDate
             )
@@ -177,6 +180,15 @@ class MyProfileViewModel(private val repository: ApiServiceRepository) : ViewMod
                     it.copy(
                         activeSendButton = true,
                         lastName = event.lastName
+                    )
+                }
+            }
+
+            is Events.UpdatePhone -> {
+                _uiState.update {
+                    it.copy(
+                        activeSendButton = true,
+                        phone = event.phone
                     )
                 }
             }
