@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -88,6 +89,9 @@ class TicketTest {
         createTicket("تاخیر", "تاخیر در رسیدن")
         val top = { s: String -> compose.onNodeWithText(s).fetchSemanticsNode().boundsInRoot.top }
         assertTrue(top("تاخیر") < top("پرداخت"))
+        // The cards take the list's width, less only the screen's side margins.
+        val width = { m: SemanticsMatcher -> compose.onNode(m).fetchSemanticsNode().boundsInRoot.width }
+        assertTrue(width(hasClickAction() and hasText("پرداخت")) > width(isRoot()) / 2)
         val tickets = server("get-my-ticket-list-user-admin")
         assertEquals(listOf("تاخیر", "پرداخت"), tickets.map { it.asJsonObject.get("subject").asString })
     }

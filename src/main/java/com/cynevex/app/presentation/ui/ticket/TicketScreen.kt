@@ -164,7 +164,7 @@ fun TicketScreen(
                     is TicketListState.Success -> {
                         LazyColumn(
                             modifier = Modifier.fillMaxWidth(),
-                            contentPadding = PaddingValues(100.dp),
+                            contentPadding = PaddingValues(bottom = 100.dp),
                             verticalArrangement = Arrangement.spacedBy(12.dp)
                         ) {
                             // Keys let rows keep their identity across polling refreshes. Ids must
