@@ -179,6 +179,7 @@ class ApiServiceRepository(
             val request = EditProfileRequest(
                 firstName = firstName,
                 lastName = lastName,
+                email = email,
                 notify = notify,
                 showFullName = showFullName,
                 birthDate = birthDate,
